@@ -1,0 +1,31 @@
+package com.melverio.game.mathmagic.sprite.bonusSprite;
+
+import com.melverio.game.mathmagic.game.BonusGame;
+import com.melverio.game.mathmagic.game.GLTextures;
+import com.melverio.game.opengl.Bitmap;
+import com.melverio.game.opengl.scale.ScaleType;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/**
+ * A background piece drawn with texture 147. setRes must follow super, because the base
+ * constructor does not assign a bitmap.
+ */
+public class BonusBackGroundSpriteBig extends BonusBackGroundSprite {
+	
+	private Bitmap _bonus_background_big;
+	
+	public BonusBackGroundSpriteBig(BonusGame bonusGame, GLTextures textures, int id) {
+		super(bonusGame,textures, id);
+		_bonus_background_big=new Bitmap(textures,147,ScaleType.FitScreen);
+		this.setRes(_bonus_background_big);
+	}
+
+	public void update(){
+		super.update();
+	}
+	
+	public void draw(GL10 gl){
+		super.draw(gl);
+	}
+}
