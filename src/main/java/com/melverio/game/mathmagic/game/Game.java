@@ -389,6 +389,8 @@ public class Game extends AbstractGame {
 	}
 
 	public void endGame() {
+		// A game over is reported once; later calls for the same game send nothing.
+		boolean reported = _isGameOver;
 		_isGameOver = true;
 		// In help mode there is no game-over message. The help button check and the wrong state
 		// are shown instead.
@@ -398,7 +400,7 @@ public class Game extends AbstractGame {
 			setHelpButtonCheck(true);	
 			setHelpWrong(true);
 		}
-		else
+		else if(!reported)
 			_handler.sendMessage(_handler.obtainMessage(R.id.msg_game_over, null));
 	}
 

@@ -636,7 +636,7 @@ public class GameActivity extends Activity implements OnSubmitListener{
 			{
 				playSound(Sounds.Pause);
 				
-				if(_startBonusGame)
+				if(!_forPause)
 				{
 					stopBackground(Sounds.Bonus_bg);
 					_bonusGame.pause();
