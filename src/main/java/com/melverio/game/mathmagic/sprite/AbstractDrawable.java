@@ -2,6 +2,8 @@ package com.melverio.game.mathmagic.sprite;
 
 import com.melverio.game.mathmagic.global.Constants;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Shared position, offset, scale, rotation and alpha state. x and y start at 250 until set.
  */
@@ -57,4 +59,9 @@ public abstract class AbstractDrawable {
 	public void setOffsetx(float offsetx) {
 		this.offsetx = offsetx;
 	}
+
+	/**
+	 * Draws the sprite translated to x, y, z and scaled by scale_x and scale_y.
+	 */
+	public abstract void drawing(GL10 gl);
 }

@@ -1,0 +1,227 @@
+/*
+ * The device's part of the start (not rebuilt): on a phone, the system starts GameActivity and
+ * GLSurfaceView's thread drives the renderer. Here Robolectric is the phone: this launches
+ * GameActivity, calls onSurfaceCreated and onSurfaceChanged on a RecordingGL, then onDrawFrame at
+ * real time, idling the main looper after each frame so Handler messages run. It also delivers
+ * touches, the back key and clicks, and tells what the screen shows.
+ */
+package com.melverio.game.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melverio.game.mathmagic.R;
+import com.melverio.game.mathmagic.game.GameActivity;
+import com.melverio.game.opengl.AbstractGLTextures;
+import com.melverio.game.opengl.GL2DView;
+import com.melverio.game.opengl.Texture;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+public class Device {
+    public static final int WIDTH = 800;
+    public static final int HEIGHT = 480;
+    private static final long FRAME_MS = 16;
+
+    public final RecordingGL gl = new RecordingGL();
+    public final ActivityController<GameActivity> controller;
+    public final GameActivity activity;
+    public final GL2DView view;
+
+    public Device() {
+        // The host tells Robolectric's MediaPlayer about each source, as a phone's decoder would.
+        ShadowMediaPlayer.setMediaInfoProvider(
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        controller.windowFocusChanged(true);
+        activity = controller.get();
+        view = (GL2DView) ((ViewGroup) activity.findViewById(R.id.game_holder)).getChildAt(0);
+        view.onSurfaceCreated(gl.gl, null);
+        view.onSurfaceChanged(gl.gl, WIDTH, HEIGHT);
+        frame();
+    }
+
+    private long _lastFrame = System.currentTimeMillis();
+
+    /** One frame, then the main looper's clock follows the wall clock and runs what is due. */
+    public void frame() {
+        view.onDrawFrame(gl.gl);
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - _lastFrame)));
+        _lastFrame = now;
+    }
+
+    /** Frames at real time for ms milliseconds. */
+    public void waitMs(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            frame();
+            try {
+                Thread.sleep(FRAME_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** A finger down and up at x, y in screen pixels from the top-left. */
+    public void tap(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        waitMs(60);
+        touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        frame();
+    }
+
+    public void touch(MotionEvent event) {
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    public void back() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frame();
+    }
+
+    /** Clicks the Android view with the given id name, e.g. retry. */
+    public void click(String idName) {
+        try {
+            View target = activity.findViewById(R.id.class.getField(idName).getInt(null));
+            if (target == null) {
+                throw new IllegalArgumentException("no view " + idName);
+            }
+            target.performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("no id " + idName, e);
+        }
+        frame();
+    }
+
+    /** Types text into the open dialog's field and submits it. */
+    public void type(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new IllegalStateException("no dialog open");
+        }
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) find(root, EditText.class)).setText(text);
+        View submit = dialog instanceof AlertDialog
+                ? ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE) : null;
+        (submit != null ? submit : find(root, Button.class)).performClick();
+        frame();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texture table the game uses. */
+    public AbstractGLTextures textures() {
+        try {
+            Field f = GameActivity.class.getDeclaredField("_textures");
+            f.setAccessible(true);
+            return (AbstractGLTextures) f.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The file name of the texture that has the GL name, or "#name" if none has. */
+    public String fileOf(int glName) {
+        AbstractGLTextures textures = textures();
+        for (int i = 0; i < 185; i++) {
+            Texture t = textures.getGLTexture(i);
+            if (t.textureId == glName) {
+                return t.fileName;
+            }
+        }
+        return "#" + glName;
+    }
+
+    /** The box of the last frame's draw of the named file, or null. */
+    public RecordingGL.Draw drawn(String fileName) {
+        for (RecordingGL.Draw d : gl.draws) {
+            if (fileOf(d.texture).equals(fileName)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** What the screen shows: the last frame's textures, the overlay's views, a dialog, the last intent. */
+    public String screen() {
+        StringBuilder s = new StringBuilder("frame:");
+        for (RecordingGL.Draw d : gl.draws) {
+            s.append(String.format("\n  %s [%.0f,%.0f %.0fx%.0f]", fileOf(d.texture), d.left, d.top,
+                    d.width(), d.height()));
+        }
+        View overlay = activity.findViewById(R.id.game_over);
+        if (overlay.getVisibility() == View.VISIBLE) {
+            s.append("\ngame over: score ")
+                    .append(((TextView) activity.findViewById(R.id.score_value)).getText())
+                    .append(", name ").append(((TextView) activity.findViewById(R.id.username_edit)).getText())
+                    .append(", buttons rock (Submit) more retry score (Scores) over_share");
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            s.append("\ndialog:");
+            texts(dialog.getWindow().getDecorView(), s);
+        }
+        Intent intent = shadowOf(activity).peekNextStartedActivity();
+        if (intent != null) {
+            s.append("\nintent: ").append(intent.getAction());
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            if (inner != null) {
+                s.append(" of ").append(inner.getAction()).append(' ').append(inner.getType())
+                        .append(" text=").append(inner.getStringExtra(Intent.EXTRA_TEXT))
+                        .append(" stream=").append((Object) inner.getParcelableExtra(Intent.EXTRA_STREAM));
+            }
+        }
+        return s.toString();
+    }
+
+    private static void texts(View v, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            s.append("\n  ").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), s);
+            }
+        }
+    }
+}
