@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.melverio.game.mathmagic.R;
 import com.melverio.game.mathmagic.game.GameActivity;
+import com.melverio.game.mathmagic.global.Preference;
 import com.melverio.game.opengl.AbstractGLTextures;
 import com.melverio.game.opengl.GL2DView;
 import com.melverio.game.opengl.Texture;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 public class Device {
     public static final int WIDTH = 800;
@@ -48,6 +50,9 @@ public class Device {
     public final GL2DView view;
 
     public Device() {
+        // A fresh phone: the preferences cache kept in a static field from an earlier run is
+        // dropped, since each run gets new preferences.
+        setStatic(Preference.class, "_preferences", null);
         // The host tells Robolectric's MediaPlayer about each source, as a phone's decoder would.
         ShadowMediaPlayer.setMediaInfoProvider(
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -81,6 +86,30 @@ public class Device {
                 Thread.currentThread().interrupt();
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Frames until the condition holds or maxMs pass; returns the condition. */
+    public boolean waitUntil(BooleanSupplier condition, long maxMs) {
+        long end = System.currentTimeMillis() + maxMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            waitMs(FRAME_MS);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Frames until the loading screen has given way to the cover. */
+    public boolean waitForCover() {
+        return waitUntil(() -> drawn("cover_background.jpg") != null, 15000);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A finger down and up at x, y in screen pixels from the top-left. */

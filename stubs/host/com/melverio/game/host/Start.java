@@ -28,8 +28,7 @@ public class Start {
         Device device = new Device();
         device.waitMs(1000);
         System.out.println("== loading\n" + device.screen());
-        // The loading animation runs about 6.5 s before the cover.
-        device.waitMs(6000);
+        device.waitForCover();
         System.out.println("== cover\n" + device.screen());
         String[] words = System.getProperty("steps", "").trim().split("\\s+");
         for (int i = 0; i < words.length && !words[i].isEmpty(); i++) {
