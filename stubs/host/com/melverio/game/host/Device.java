@@ -175,15 +175,21 @@ public class Device {
         return null;
     }
 
-    /** The texture table the game uses. */
-    public AbstractGLTextures textures() {
+    /** A field of the activity, e.g. "_game", the way the phone's debugger would show it. */
+    @SuppressWarnings("unchecked")
+    public <T> T field(String name) {
         try {
-            Field f = GameActivity.class.getDeclaredField("_textures");
+            Field f = GameActivity.class.getDeclaredField(name);
             f.setAccessible(true);
-            return (AbstractGLTextures) f.get(activity);
+            return (T) f.get(activity);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The texture table the game uses. */
+    public AbstractGLTextures textures() {
+        return field("_textures");
     }
 
     /** The file name of the texture that has the GL name, or "#name" if none has. */
