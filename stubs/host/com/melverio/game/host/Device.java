@@ -67,12 +67,27 @@ public class Device {
 
     private long _lastFrame = System.currentTimeMillis();
 
-    /** One frame, then the main looper's clock follows the wall clock and runs what is due. */
+    private boolean _dialogOpen;
+
+    /**
+     * One frame, then the main looper's clock follows the wall clock and runs what is due. A
+     * dialog opening or closing takes or gives back the activity's window focus, as on a phone.
+     */
     public void frame() {
         view.onDrawFrame(gl.gl);
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - _lastFrame)));
         _lastFrame = now;
+        if (_dialogOpen != (openDialog() != null)) {
+            _dialogOpen = !_dialogOpen;
+            controller.windowFocusChanged(!_dialogOpen);
+        }
+    }
+
+    /** The dialog showing over the activity, or null. */
+    public Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Frames at real time for ms milliseconds. */
@@ -112,8 +127,16 @@ public class Device {
         }
     }
 
-    /** A finger down and up at x, y in screen pixels from the top-left. */
+    /**
+     * A finger down and up at x, y in screen pixels from the top-left. With a dialog open, the
+     * touch lands outside it and cancels it.
+     */
     public void tap(float x, float y) {
+        if (openDialog() != null) {
+            openDialog().cancel();
+            frame();
+            return;
+        }
         long down = SystemClock.uptimeMillis();
         touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         waitMs(60);
@@ -126,7 +149,13 @@ public class Device {
         event.recycle();
     }
 
+    /** The back key: it goes to an open dialog, which it cancels, or else to the activity. */
     public void back() {
+        if (openDialog() != null) {
+            openDialog().cancel();
+            frame();
+            return;
+        }
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frame();
@@ -148,8 +177,8 @@ public class Device {
 
     /** Types text into the open dialog's field and submits it. */
     public void type(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog == null) {
             throw new IllegalStateException("no dialog open");
         }
         View root = dialog.getWindow().getDecorView();
@@ -228,8 +257,8 @@ public class Device {
                     .append(", name ").append(((TextView) activity.findViewById(R.id.username_edit)).getText())
                     .append(", buttons rock (Submit) more retry score (Scores) over_share");
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             s.append("\ndialog:");
             texts(dialog.getWindow().getDecorView(), s);
         }
