@@ -254,7 +254,7 @@ public class Device {
         if (overlay.getVisibility() == View.VISIBLE) {
             s.append("\ngame over: score ")
                     .append(((TextView) activity.findViewById(R.id.score_value)).getText())
-                    .append(", name ").append(((TextView) activity.findViewById(R.id.username_edit)).getText())
+                    .append(", name ").append(text((TextView) activity.findViewById(R.id.username_edit)))
                     .append(", buttons rock (Submit) more retry score (Scores) over_share");
         }
         Dialog dialog = openDialog();
@@ -275,12 +275,17 @@ public class Device {
         return s.toString();
     }
 
+    /** A text view's text, or its hint in brackets when it is empty. */
+    private static CharSequence text(TextView v) {
+        return v.getText().length() > 0 ? v.getText() : "[" + v.getHint() + "]";
+    }
+
     private static void texts(View v, StringBuilder s) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            s.append("\n  ").append(((TextView) v).getText());
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)) {
+            s.append("\n  ").append(text((TextView) v));
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -14,9 +14,7 @@ public class MoreHelper {
 
     public static void showMoreGames(Activity activity, AdInMore adInMore, boolean unused) {
         LinearLayout adArea = new LinearLayout(activity);
-        if (adInMore != null) {
-            adInMore.showAdInMore(activity, adArea);
-        }
+        adInMore.showAdInMore(activity, adArea);
         new AlertDialog.Builder(activity)
                 .setTitle("More games")
                 .setView(adArea)

@@ -11,9 +11,7 @@ public class ShareUtil {
     public static void share(Activity activity, String text, File image) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        if (image != null) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
-        }
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
         if (text != null) {
             intent.putExtra(Intent.EXTRA_TEXT, text);
         }

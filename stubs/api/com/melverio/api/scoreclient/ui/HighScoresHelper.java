@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.melverio.api.scoreclient.AdInScore;
 
@@ -43,16 +42,11 @@ public class HighScoresHelper {
             text.append(i + 1).append(". ").append(entry.optString("name"))
                     .append("  ").append(entry.optInt("score")).append('\n');
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setTitle(scm.getModeName(mode))
                 .setMessage(list.length() == 0 ? "No scores yet." : text.toString().trim())
-                .setPositiveButton(android.R.string.ok, null);
-        if (adInScore != null) {
-            LinearLayout adArea = new LinearLayout(activity);
-            adInScore.showAdInScore(activity, adArea);
-            builder.setView(adArea);
-        }
-        builder.show();
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     /** Online submit stand-in: asks for a name first when none is stored, else says it was sent. */
