@@ -10,13 +10,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class ShareFileUtil {
-    /** The asset copied into the external cache dir (the internal one when there is none), or null. */
+    /** The asset copied into the cache dir, or null. */
     public static File getShareFileFromAsset(Context context, String assetName) {
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        File file = new File(dir, assetName);
+        File file = new File(dir(context), assetName);
         try (InputStream in = context.getAssets().open(assetName);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];
@@ -27,5 +23,9 @@ public class ShareFileUtil {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    static File dir(Context context) {
+        return context.getCacheDir();
     }
 }

@@ -3,7 +3,6 @@ package com.melverio.api.promptclient.util;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import java.io.File;
 
@@ -11,7 +10,8 @@ public class ShareUtil {
     public static void share(Activity activity, String text, File image) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(image));
+        intent.putExtra(Intent.EXTRA_STREAM, ShareFileProvider.uriOf(activity, image));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (text != null) {
             intent.putExtra(Intent.EXTRA_TEXT, text);
         }
