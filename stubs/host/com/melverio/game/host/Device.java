@@ -54,8 +54,10 @@ public class Device {
         // dropped, since each run gets new preferences.
         setStatic(Preference.class, "_preferences", null);
         // The host tells Robolectric's MediaPlayer about each source, as a phone's decoder would.
+        // Each track lasts an hour: Robolectric's looping MediaPlayer schedules two events at the
+        // end of each loop, so a short track would double the main looper's queue every loop.
         ShadowMediaPlayer.setMediaInfoProvider(
-                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         controller.windowFocusChanged(true);
         activity = controller.get();
