@@ -146,6 +146,15 @@ public class Device {
         frame();
     }
 
+    /** Taps the middle of the box that the last frame drew the texture file in. */
+    public void tap(String fileName) {
+        RecordingGL.Draw box = drawn(fileName);
+        if (box == null) {
+            throw new IllegalStateException(fileName + " not drawn");
+        }
+        tap((box.left + box.right) / 2, (box.top + box.bottom) / 2);
+    }
+
     public void touch(MotionEvent event) {
         view.dispatchTouchEvent(event);
         event.recycle();
@@ -243,6 +252,18 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /** Whether the last frame drew a texture file whose name starts with one of the prefixes. */
+    public boolean drawnAny(String... prefixes) {
+        for (RecordingGL.Draw d : gl.draws) {
+            for (String prefix : prefixes) {
+                if (fileOf(d.texture).startsWith(prefix)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** What the screen shows: the last frame's textures, the overlay's views, a dialog, the last intent. */

@@ -33,27 +33,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CoverTest {
 
-    private static Device cover() {
-        Device d = new Device();
-        assertTrue("cover shown", d.waitForCover());
-        return d;
-    }
-
-    private static void tapCentre(Device d, String file) {
-        RecordingGL.Draw b = d.drawn(file);
-        assertNotNull(file + " drawn", b);
-        d.tap((b.left + b.right) / 2, (b.top + b.bottom) / 2);
-    }
-
-    private static boolean anyDrawn(Device d, String prefix) {
-        for (RecordingGL.Draw draw : d.gl.draws) {
-            if (d.fileOf(draw.texture).startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The cover music's player while it is kept by the game's sound manager, else null. */
     @SuppressWarnings("unchecked")
     private static MediaPlayer coverMusic(Device d) {
@@ -75,7 +54,7 @@ public class CoverTest {
     @Test
     public void startShowsLoadingThenCover() {
         Device d = new Device();
-        assertTrue("loading screen drawn", d.waitUntil(() -> anyDrawn(d, "loading_"), 10000));
+        assertTrue("loading screen drawn", d.waitUntil(() -> d.drawnAny("loading_"), 10000));
         assertNull(d.drawn("cover_background.jpg"));
         assertTrue(d.waitForCover());
         RecordingGL.Draw bg = d.drawn("cover_background.jpg");
@@ -87,14 +66,14 @@ public class CoverTest {
                 "cover_water.png", "music_on.png", "share.png"}) {
             assertNotNull(button, d.drawn(button));
         }
-        assertFalse("loading gone", anyDrawn(d, "loading_"));
+        assertFalse("loading gone", d.drawnAny("loading_"));
     }
 
     @Test
     public void earthShowsSavedScores() {
-        Device d = cover();
+        Device d = Play.cover();
         ((UsernameEdit) d.activity.findViewById(R.id.username_edit)).saveScore(4321, 0);
-        tapCentre(d, "cover_earth.png");
+        d.tap("cover_earth.png");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("high scores open", dialog);
         assertTrue(dialog.isShowing());
@@ -104,9 +83,9 @@ public class CoverTest {
 
     @Test
     public void waterOpensMoreGamesAndClearsNewHint() {
-        Device d = cover();
+        Device d = Play.cover();
         assertNotNull("hint shown at first", d.drawn("new.png"));
-        tapCentre(d, "cover_water.png");
+        d.tap("cover_water.png");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull("more games open", dialog);
         assertTrue(dialog.isShowing());
@@ -119,11 +98,11 @@ public class CoverTest {
 
     @Test
     public void soundToggleStopsAndRestartsMusic() {
-        Device d = cover();
+        Device d = Play.cover();
         assertTrue("cover music plays", d.waitUntil(() -> playing(coverMusic(d)), 10000));
         MediaPlayer before = coverMusic(d);
 
-        tapCentre(d, "music_on.png");
+        d.tap("music_on.png");
         assertFalse(Preference.isSoundEffortEnable(d.activity));
         assertNotNull("off drawn", d.drawn("music_off.png"));
         assertNull(d.drawn("music_on.png"));
@@ -131,7 +110,7 @@ public class CoverTest {
         d.waitMs(300);
         assertFalse("no music while off", playing(coverMusic(d)));
 
-        tapCentre(d, "music_off.png");
+        d.tap("music_off.png");
         assertTrue(Preference.isSoundEffortEnable(d.activity));
         assertNotNull("on drawn", d.drawn("music_on.png"));
         assertTrue("music again", playing(coverMusic(d)));
@@ -139,8 +118,8 @@ public class CoverTest {
 
     @Test
     public void shareStartsChooserWithImage() throws FileNotFoundException {
-        Device d = cover();
-        tapCentre(d, "share.png");
+        Device d = Play.cover();
+        d.tap("share.png");
         Intent chooser = shadowOf(d.activity).getNextStartedActivity();
         assertNotNull("an activity started", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -155,7 +134,7 @@ public class CoverTest {
 
     @Test
     public void backKeyOnCoverEndsActivity() {
-        Device d = cover();
+        Device d = Play.cover();
         assertFalse(d.activity.isFinishing());
         d.back();
         assertTrue(d.activity.isFinishing());

@@ -24,29 +24,6 @@ public class TutorialTest {
 
     private static final long MAX_MS = 15000;
 
-    private static Device cover() {
-        Device d = new Device();
-        assertTrue("cover shown", d.waitForCover());
-        return d;
-    }
-
-    private static void tapCentre(Device d, String file) {
-        RecordingGL.Draw b = d.drawn(file);
-        assertNotNull(file + " drawn", b);
-        d.tap((b.left + b.right) / 2, (b.top + b.bottom) / 2);
-    }
-
-    private static boolean anyDrawn(Device d, String... prefixes) {
-        for (RecordingGL.Draw draw : d.gl.draws) {
-            for (String prefix : prefixes) {
-                if (d.fileOf(draw.texture).startsWith(prefix)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** The tokens on the field: each shows its value (number.png). */
     private static List<RecordingGL.Draw> tokens(Device d) {
         List<RecordingGL.Draw> tokens = new ArrayList<>();
@@ -66,7 +43,7 @@ public class TutorialTest {
             for (RecordingGL.Draw t : tokens) {
                 grown &= t.width() > 55;
             }
-            return grown && d.drawn(picture) != null && anyDrawn(d, "answer_");
+            return grown && d.drawn(picture) != null && d.drawnAny("answer_");
         }, MAX_MS));
     }
 
@@ -99,7 +76,7 @@ public class TutorialTest {
         waitStep(d, "help_02.png", 2); // a right touch moved on
         if (wrongOnce) {
             tapTokenUnder(d, "help_wrong.png"); // earth 8 for fire 8
-            assertTrue("wrong touch blows the earth up", d.waitUntil(() -> anyDrawn(d, "earth_bomb"), MAX_MS));
+            assertTrue("wrong touch blows the earth up", d.waitUntil(() -> d.drawnAny("earth_bomb"), MAX_MS));
             waitStep(d, "help_02.png", 2); // the same step again
             assertNotNull(d.drawn("earth_de.png"));
             assertNull(d.drawn("help_03.png"));
@@ -116,41 +93,41 @@ public class TutorialTest {
     }
 
     private static boolean normalGame(Device d) {
-        return ((Game) d.field("_game")).getGameMode() == 0 && anyDrawn(d, "answer_")
-                && !tokens(d).isEmpty() && anyDrawn(d, "fire_de", "earth_de", "water_de", "wind_")
-                && !anyDrawn(d, "help_", "finish_help", "cover_");
+        return ((Game) d.field("_game")).getGameMode() == 0 && d.drawnAny("answer_")
+                && !tokens(d).isEmpty() && d.drawnAny("fire_de", "earth_de", "water_de", "wind_")
+                && !d.drawnAny("help_", "finish_help", "cover_");
     }
 
     @Test
     public void playGoesToTutorialFirstThenToGame() {
-        Device first = cover();
+        Device first = Play.cover();
         assertTrue(Preference.isFirst(first.activity));
-        tapCentre(first, "cover_fire.png");
+        first.tap("cover_fire.png");
         assertTrue("tutorial", first.waitUntil(() -> first.drawn("help_01_top.png") != null, MAX_MS));
         assertEquals(3, ((Game) first.field("_game")).getGameMode());
         assertNull(first.drawn("cover_background.jpg"));
 
         // A later run: the tutorial has been finished once.
         Preference.setFirst(first.activity, false);
-        Device later = cover();
-        tapCentre(later, "cover_fire.png");
+        Device later = Play.cover();
+        later.tap("cover_fire.png");
         assertTrue("normal game with question and tokens", later.waitUntil(() -> normalGame(later), MAX_MS));
     }
 
     @Test
     public void tutorialStepsBackAndRetry() {
-        Device d = cover();
-        tapCentre(d, "cover_wind.png");
+        Device d = Play.cover();
+        d.tap("cover_wind.png");
         playTutorial(d, true);
         assertFalse("finished once is kept", Preference.isFirst(d.activity));
 
-        tapCentre(d, "help_back_de.png");
+        d.tap("help_back_de.png");
         assertTrue("Back returns to the cover", d.waitForCover());
         assertNull(d.drawn("finish_help.png"));
 
-        tapCentre(d, "cover_wind.png");
+        d.tap("cover_wind.png");
         playTutorial(d, false);
-        tapCentre(d, "help_retry_de.png");
+        d.tap("help_retry_de.png");
         assertTrue("Retry starts a normal game", d.waitUntil(() -> normalGame(d), MAX_MS));
     }
 }
