@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileNotFoundException;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 /** The cover: the start, its four element buttons, sound, share and the back key. */
@@ -34,16 +33,9 @@ import java.util.Map;
 public class CoverTest {
 
     /** The cover music's player while it is kept by the game's sound manager, else null. */
-    @SuppressWarnings("unchecked")
     private static MediaPlayer coverMusic(Device d) {
-        try {
-            Object manager = d.field("_soundManager");
-            Field players = manager.getClass().getDeclaredField("_musicPlayers");
-            players.setAccessible(true);
-            return ((Map<Object, MediaPlayer>) players.get(manager)).get(Sounds.Cover_bg);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Play.<Map<Object, MediaPlayer>>get(d.field("_soundManager"), "_musicPlayers")
+                .get(Sounds.Cover_bg);
     }
 
     private static boolean playing(MediaPlayer player) {
