@@ -3,7 +3,7 @@
  * GLSurfaceView's thread drives the renderer. Here Robolectric is the phone: this launches
  * GameActivity, calls onSurfaceCreated and onSurfaceChanged on a RecordingGL, then onDrawFrame at
  * real time, idling the main looper after each frame so Handler messages run. It also delivers
- * touches, the back key and clicks, and tells what the screen shows.
+ * touches, the back key, clicks and the Home key, and tells what the screen shows and plays.
  */
 package com.melverio.game.host;
 
@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -25,9 +27,11 @@ import android.widget.TextView;
 import com.melverio.game.mathmagic.R;
 import com.melverio.game.mathmagic.game.GameActivity;
 import com.melverio.game.mathmagic.global.Preference;
+import com.melverio.game.mathmagic.global.Sounds;
 import com.melverio.game.opengl.AbstractGLTextures;
 import com.melverio.game.opengl.GL2DView;
 import com.melverio.game.opengl.Texture;
+import com.melverio.game.sound.SoundType;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public class Device {
@@ -71,12 +76,17 @@ public class Device {
 
     private boolean _dialogOpen;
 
+    /** Away on the Home key: GLSurfaceView's thread is paused and draws no frames. */
+    private boolean _away;
+
     /**
      * One frame, then the main looper's clock follows the wall clock and runs what is due. A
      * dialog opening or closing takes or gives back the activity's window focus, as on a phone.
      */
     public void frame() {
-        view.onDrawFrame(gl.gl);
+        if (!_away) {
+            view.onDrawFrame(gl.gl);
+        }
         long now = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - _lastFrame)));
         _lastFrame = now;
@@ -117,6 +127,29 @@ public class Device {
     /** Frames until the loading screen has given way to the cover. */
     public boolean waitForCover() {
         return waitUntil(() -> drawn("cover_background.jpg") != null, 15000);
+    }
+
+    /** The Home key: the activity is paused and stopped and loses the window focus. */
+    public void leave() {
+        controller.pause();
+        controller.windowFocusChanged(false);
+        controller.stop();
+        _away = true;
+        frame();
+    }
+
+    /** Coming back: the activity is restarted and resumed and gets the window focus back. */
+    public void comeBack() {
+        controller.restart();
+        controller.resume();
+        controller.windowFocusChanged(!_dialogOpen);
+        _away = false;
+        frame();
+    }
+
+    /** Whether the activity has finished, that is, the app has closed. */
+    public boolean closed() {
+        return activity.isFinishing();
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
@@ -172,18 +205,30 @@ public class Device {
         frame();
     }
 
-    /** Clicks the Android view with the given id name, e.g. retry. */
-    public void click(String idName) {
+    /**
+     * Clicks the Android view with the given id name, e.g. retry. A view not shown, or any view
+     * while a dialog is open, gets no click, as the touch goes to what is on top; the reason is
+     * returned, else null.
+     */
+    public String click(String idName) {
+        View target;
         try {
-            View target = activity.findViewById(R.id.class.getField(idName).getInt(null));
-            if (target == null) {
-                throw new IllegalArgumentException("no view " + idName);
-            }
-            target.performClick();
+            target = activity.findViewById(R.id.class.getField(idName).getInt(null));
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("no id " + idName, e);
         }
+        if (target == null) {
+            throw new IllegalArgumentException("no view " + idName);
+        }
+        if (openDialog() != null) {
+            return "a dialog is open: nothing happens";
+        }
+        if (!target.isShown()) {
+            return idName + " is not shown: nothing happens";
+        }
+        target.performClick();
         frame();
+        return null;
     }
 
     /** Types text into the open dialog's field and submits it. */
@@ -216,12 +261,17 @@ public class Device {
     }
 
     /** A field of the activity, e.g. "_game", the way the phone's debugger would show it. */
-    @SuppressWarnings("unchecked")
     public <T> T field(String name) {
+        return get(activity, name);
+    }
+
+    /** A field declared by the object's class, the way the phone's debugger would show it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T get(Object o, String name) {
         try {
-            Field f = GameActivity.class.getDeclaredField(name);
+            Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return (T) f.get(activity);
+            return (T) f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -232,16 +282,44 @@ public class Device {
         return field("_textures");
     }
 
-    /** The file name of the texture that has the GL name, or "#name" if none has. */
-    public String fileOf(int glName) {
+    /** The texture that has the GL name, or null if none has. */
+    public Texture textureOf(int glName) {
         AbstractGLTextures textures = textures();
         for (int i = 0; i < 185; i++) {
             Texture t = textures.getGLTexture(i);
             if (t.textureId == glName) {
-                return t.fileName;
+                return t;
             }
         }
-        return "#" + glName;
+        return null;
+    }
+
+    /** The file name of the texture that has the GL name, or "#name" if none has. */
+    public String fileOf(int glName) {
+        Texture t = textureOf(glName);
+        return t != null ? t.fileName : "#" + glName;
+    }
+
+    /**
+     * The file name of the draw's texture; for a texture cut into columns, with the column the
+     * draw shows when it shows one, e.g. number.png:7.
+     */
+    public String nameOf(RecordingGL.Draw d) {
+        Texture t = textureOf(d.texture);
+        if (t == null || t.colWidths == null) {
+            return fileOf(d.texture);
+        }
+        float left = d.texLeft * t.wrapWidth;
+        float right = d.texRight * t.wrapWidth;
+        float colLeft = 0;
+        for (int i = 0; i < t.colWidths.length; i++) {
+            float colRight = colLeft + t.colWidths[i];
+            if (left > colLeft - 0.5f && right < colRight + 0.5f) {
+                return t.fileName + ":" + i;
+            }
+            colLeft = colRight;
+        }
+        return t.fileName;
     }
 
     /** The box of the last frame's draw of the named file, or null. */
@@ -270,7 +348,7 @@ public class Device {
     public String screen() {
         StringBuilder s = new StringBuilder("frame:");
         for (RecordingGL.Draw d : gl.draws) {
-            s.append(String.format("\n  %s [%.0f,%.0f %.0fx%.0f]", fileOf(d.texture), d.left, d.top,
+            s.append(String.format("\n  %s [%.0f,%.0f %.0fx%.0f]", nameOf(d), d.left, d.top,
                     d.width(), d.height()));
         }
         View overlay = activity.findViewById(R.id.game_over);
@@ -295,7 +373,42 @@ public class Device {
                         .append(" stream=").append((Object) inner.getParcelableExtra(Intent.EXTRA_STREAM));
             }
         }
+        if (_away) {
+            s.append("\naway: the app is in the background, its last frame stays as above");
+        }
+        s.append("\nsound: music ").append(music()).append(", effects ").append(effects());
+        if (closed()) {
+            s.append("\nthe activity has finished: the app closed");
+        }
         return s.toString();
+    }
+
+    /** The raw names of the music tracks playing, or none. */
+    private String music() {
+        StringBuilder names = new StringBuilder();
+        Map<SoundType, MediaPlayer> players = get(field("_soundManager"), "_musicPlayers");
+        for (Map.Entry<SoundType, MediaPlayer> e : players.entrySet()) {
+            if (e.getValue().isPlaying()) {
+                names.append(names.length() > 0 ? " " : "")
+                        .append(activity.getResources().getResourceEntryName(e.getKey().rawRes));
+            }
+        }
+        return names.length() > 0 ? names.toString() : "none";
+    }
+
+    /** The raw names of the effects played since the last print, each as often as it played, or none. */
+    private String effects() {
+        StringBuilder names = new StringBuilder();
+        SoundPool pool = get(field("_soundManager"), "_soundPool");
+        for (SoundType sound : Sounds.ALL_SOUNDS) {
+            int times = sound.effect ? shadowOf(pool).getResourcePlaybacks(sound.rawRes).size() : 0;
+            for (int i = 0; i < times; i++) {
+                names.append(names.length() > 0 ? " " : "")
+                        .append(activity.getResources().getResourceEntryName(sound.rawRes));
+            }
+        }
+        shadowOf(pool).clearPlayed();
+        return names.length() > 0 ? names.toString() : "none";
     }
 
     /** A text view's text, or its hint in brackets when it is empty. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the GL renderer (not rebuilt): there is no GL here. It hands out texture names,
  * keeps the modelview translation and scale with push/pop, and records each draw call with the
- * texture bound and the quad's box in screen pixels (top-left origin). It draws nothing.
+ * texture bound, the quad's box in screen pixels (top-left origin) and the span of the texture it
+ * shows. It draws nothing.
  */
 package com.melverio.game.host;
 
@@ -24,17 +25,24 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class RecordingGL implements InvocationHandler {
 
-    /** One draw call: the texture name bound and the box it covered on the screen. */
+    /**
+     * One draw call: the texture name bound, the box it covered on the screen, and the texture
+     * coordinates' span across the texture (0 to 1 of its width).
+     */
     public static class Draw {
         public final int texture;
         public final float left, top, right, bottom;
+        public final float texLeft, texRight;
 
-        Draw(int texture, float left, float top, float right, float bottom) {
+        Draw(int texture, float left, float top, float right, float bottom, float texLeft,
+                float texRight) {
             this.texture = texture;
             this.left = left;
             this.top = top;
             this.right = right;
             this.bottom = bottom;
+            this.texLeft = texLeft;
+            this.texRight = texRight;
         }
 
         public float width() {
@@ -61,6 +69,8 @@ public class RecordingGL implements InvocationHandler {
     private final Deque<float[]> _stack = new ArrayDeque<>();
     private FloatBuffer _vertices;
     private int _vertexSize;
+    private FloatBuffer _texCoords;
+    private int _texCoordSize;
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] a) {
@@ -107,11 +117,11 @@ public class RecordingGL implements InvocationHandler {
                 break;
             case "glVertexPointer":
                 _vertexSize = (Integer) a[0];
-                Buffer b = (Buffer) a[3];
-                _vertices = b instanceof ByteBuffer
-                        ? ((ByteBuffer) b).duplicate().order(ByteOrder.nativeOrder()).asFloatBuffer()
-                        : ((FloatBuffer) b).duplicate();
-                _vertices.position(0);
+                _vertices = floats((Buffer) a[3]);
+                break;
+            case "glTexCoordPointer":
+                _texCoordSize = (Integer) a[0];
+                _texCoords = floats((Buffer) a[3]);
                 break;
             case "glDrawArrays": {
                 int first = (Integer) a[1];
@@ -140,9 +150,26 @@ public class RecordingGL implements InvocationHandler {
         return method.getReturnType() == int.class ? Integer.valueOf(0) : null;
     }
 
+    private static FloatBuffer floats(Buffer b) {
+        FloatBuffer floats = b instanceof ByteBuffer
+                ? ((ByteBuffer) b).duplicate().order(ByteOrder.nativeOrder()).asFloatBuffer()
+                : ((FloatBuffer) b).duplicate();
+        floats.position(0);
+        return floats;
+    }
+
     private void record(int[] indices) {
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
         float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+        float minU = 0, maxU = 1;
+        if (_texCoords != null) {
+            minU = Float.MAX_VALUE;
+            maxU = -Float.MAX_VALUE;
+            for (int index : indices) {
+                minU = Math.min(minU, _texCoords.get(index * _texCoordSize));
+                maxU = Math.max(maxU, _texCoords.get(index * _texCoordSize));
+            }
+        }
         for (int index : indices) {
             float x = _matrix[0] + _matrix[2] * _vertices.get(index * _vertexSize);
             float y = _matrix[1] + _matrix[3] * _vertices.get(index * _vertexSize + 1);
@@ -152,6 +179,6 @@ public class RecordingGL implements InvocationHandler {
             maxY = Math.max(maxY, y);
         }
         // GL's y grows upward from the bottom; the box is given from the top-left.
-        draws.add(new Draw(_bound, minX, _screenHeight - maxY, maxX, _screenHeight - minY));
+        draws.add(new Draw(_bound, minX, _screenHeight - maxY, maxX, _screenHeight - minY, minU, maxU));
     }
 }

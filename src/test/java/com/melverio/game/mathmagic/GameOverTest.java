@@ -51,6 +51,7 @@ public class GameOverTest {
     @Test
     public void overlayButtons() {
         Device d = lost();
+        d.back(); // closes the rate/share prompt, which takes the touches while it is open
         String score = String.valueOf(Play.game(d).getGameScore());
         TextView name = d.activity.findViewById(R.id.username_edit);
         assertEquals("", name.getText().toString());

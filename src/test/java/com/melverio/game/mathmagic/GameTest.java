@@ -71,6 +71,7 @@ public class GameTest {
         assertEquals(score, saved.getJSONObject(0).getInt("score"));
         assertEquals("one rate/share prompt", 1, ShadowDialog.getShownDialogs().size());
 
+        d.back(); // closes the prompt
         d.click("retry");
         assertTrue(d.waitUntil(() -> Play.ready(d), 15000));
         assertEquals(View.GONE, over.getVisibility());

@@ -12,7 +12,6 @@ import com.melverio.game.mathmagic.global.Preference;
 import com.melverio.game.mathmagic.sprite.Elements;
 import com.melverio.game.mathmagic.sprite.TypeAndValue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,15 +40,8 @@ final class Play {
         return d.field("_game");
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T get(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return Device.get(o, name);
     }
 
     static List<Elements> tokens(Device d) {
