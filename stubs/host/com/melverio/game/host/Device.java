@@ -47,7 +47,7 @@ import java.util.function.BooleanSupplier;
 public class Device {
     public static final int WIDTH = 800;
     public static final int HEIGHT = 480;
-    private static final long FRAME_MS = 16;
+    static final long FRAME_MS = 16;
 
     public final RecordingGL gl = new RecordingGL();
     public final ActivityController<GameActivity> controller;
@@ -306,8 +306,11 @@ public class Device {
      */
     public String nameOf(RecordingGL.Draw d) {
         Texture t = textureOf(d.texture);
-        if (t == null || t.colWidths == null) {
-            return fileOf(d.texture);
+        if (t == null) {
+            return "#" + d.texture;
+        }
+        if (t.colWidths == null) {
+            return t.fileName;
         }
         float left = d.texLeft * t.wrapWidth;
         float right = d.texRight * t.wrapWidth;
@@ -332,16 +335,24 @@ public class Device {
         return null;
     }
 
-    /** Whether the last frame drew a texture file whose name starts with one of the prefixes. */
-    public boolean drawnAny(String... prefixes) {
+    /**
+     * The first texture file the last frame drew whose name starts with one of the prefixes, or
+     * null.
+     */
+    public String drawnLike(String... prefixes) {
         for (RecordingGL.Draw d : gl.draws) {
             for (String prefix : prefixes) {
                 if (fileOf(d.texture).startsWith(prefix)) {
-                    return true;
+                    return fileOf(d.texture);
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether the last frame drew a texture file whose name starts with one of the prefixes. */
+    public boolean drawnAny(String... prefixes) {
+        return drawnLike(prefixes) != null;
     }
 
     /** What the screen shows: the last frame's textures, the overlay's views, a dialog, the last intent. */

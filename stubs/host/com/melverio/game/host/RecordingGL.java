@@ -161,16 +161,14 @@ public class RecordingGL implements InvocationHandler {
     private void record(int[] indices) {
         float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
         float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-        float minU = 0, maxU = 1;
-        if (_texCoords != null) {
-            minU = Float.MAX_VALUE;
-            maxU = -Float.MAX_VALUE;
-            for (int index : indices) {
+        // Without texture coordinates the whole texture's width is shown.
+        float minU = _texCoords == null ? 0 : Float.MAX_VALUE;
+        float maxU = _texCoords == null ? 1 : -Float.MAX_VALUE;
+        for (int index : indices) {
+            if (_texCoords != null) {
                 minU = Math.min(minU, _texCoords.get(index * _texCoordSize));
                 maxU = Math.max(maxU, _texCoords.get(index * _texCoordSize));
             }
-        }
-        for (int index : indices) {
             float x = _matrix[0] + _matrix[2] * _vertices.get(index * _vertexSize);
             float y = _matrix[1] + _matrix[3] * _vertices.get(index * _vertexSize + 1);
             minX = Math.min(minX, x);

@@ -53,7 +53,7 @@ public class Start {
             lines.add(END);
         }
         while (!device.closed()) {
-            String line = lines.poll(16, TimeUnit.MILLISECONDS);
+            String line = lines.poll(Device.FRAME_MS, TimeUnit.MILLISECONDS);
             if (line == END) {
                 break;
             }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.melverio.game.host.Device;
-import com.melverio.game.host.RecordingGL;
 import com.melverio.game.mathmagic.game.BonusGame;
 import com.melverio.game.mathmagic.game.Game;
 import com.melverio.game.mathmagic.global.Constants;
@@ -22,16 +21,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 
-    private static String drawnLike(Device d, String prefix) {
-        for (RecordingGL.Draw draw : d.gl.draws) {
-            String file = d.fileOf(draw.texture);
-            if (file.startsWith(prefix)) {
-                return file;
-            }
-        }
-        return null;
-    }
-
     /**
      * Job 12: 500 points bring the flash, then the 15 s bonus round, whose points come back to the
      * game. Issue 6: back during the flash pauses the whole game, and Continue goes on from there.
@@ -42,20 +31,20 @@ public class BonusTest {
         Game game = Play.game(d);
         BonusGame bonus = d.field("_bonusGame");
         game.setGameScore(500, true); // what a right answer reaching 500 calls
-        assertTrue("flash", d.waitUntil(() -> drawnLike(d, "flash_") != null, 3000));
+        assertTrue("flash", d.waitUntil(() -> d.drawnLike("flash_") != null, 3000));
 
         d.back();
         assertTrue("pause screen", d.waitUntil(() -> d.drawn("suspend_continue.png") != null, 3000));
-        String flash = drawnLike(d, "flash_");
+        String flash = d.drawnLike("flash_");
         long time = game.getGameTime();
         d.waitMs(1500);
-        assertEquals("flash held", flash, drawnLike(d, "flash_"));
+        assertEquals("flash held", flash, d.drawnLike("flash_"));
         assertEquals("game clock held", time, game.getGameTime());
         assertTrue(game.getBeforeBonusGameFlag());
-        assertEquals(null, drawnLike(d, "bonus_"));
+        assertEquals(null, d.drawnLike("bonus_"));
 
         d.tap("suspend_continue.png");
-        assertTrue("bonus round", d.waitUntil(() -> drawnLike(d, "bonus_") != null, 5000));
+        assertTrue("bonus round", d.waitUntil(() -> d.drawnLike("bonus_") != null, 5000));
         assertFalse(d.<Boolean>field("_gamePause"));
         assertTrue(game.getGameTime() > time);
         long start = System.currentTimeMillis();
@@ -66,7 +55,7 @@ public class BonusTest {
         d.tap(e.getX() + Constants.MAP_PIX_H * 2, Device.HEIGHT - e.getY() - Constants.MAP_PIX_W * 2);
         assertTrue("bonus points", d.waitUntil(() -> bonus.getGameScore() > 500, 3000));
 
-        assertTrue("back to the game", d.waitUntil(() -> drawnLike(d, "bonus_") == null
+        assertTrue("back to the game", d.waitUntil(() -> d.drawnLike("bonus_") == null
                 && d.drawn("tower.png") != null, 25000));
         long took = System.currentTimeMillis() - start;
         assertTrue("bonus took " + took, took > 14000);
