@@ -118,6 +118,7 @@ public class Texture {
                 AssetManager am = GlobalSession.getAssetMgr();
                 InputStream is = am.open(parent.getFolder(this) + fileName);
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                is.close();
 
                 // Binding first sends the parameters and the image to this texture name.
                 gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.melverio.api.scoreclient.ui.ScoreClientManagerSingleton;
 import com.melverio.api.scoreclient.widget.UsernameEdit;
 import com.melverio.game.host.Device;
+import com.melverio.game.host.RecordingGL;
 import com.melverio.game.mathmagic.game.BonusGame;
 import com.melverio.game.mathmagic.game.GLTextures;
 import com.melverio.game.mathmagic.game.Game;
@@ -15,11 +16,17 @@ import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.mathmagic.sprite.Earth;
 import com.melverio.game.mathmagic.sprite.Elements;
 import com.melverio.game.mathmagic.sprite.Fire;
+import com.melverio.game.mathmagic.sprite.Loading;
+import com.melverio.game.mathmagic.sprite.QuestionDifficultyHelper;
 import com.melverio.game.mathmagic.sprite.Questioner;
+import com.melverio.game.mathmagic.sprite.Score;
 import com.melverio.game.mathmagic.sprite.Tower;
 import com.melverio.game.mathmagic.sprite.TypeAndValue;
 import com.melverio.game.mathmagic.sprite.Water;
 import com.melverio.game.mathmagic.sprite.Wind;
+import com.melverio.game.mathmagic.sprite.bonusSprite.BonusEarth;
+import com.melverio.game.mathmagic.sprite.bonusSprite.BonusWater;
+import com.melverio.game.opengl.BitmapSeries;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -29,8 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +142,97 @@ public class GameRulesTest {
         assertEquals(0, check(q, fire12, fire8, fire4));
         assertTrue("a right sum raises the score", q.getRiseScoreFlag());
         assertEquals("any element mix", 0, check(q, any12, fire8, wind2, water2));
+    }
+
+    // ---- QuestionDifficultyHelper: the asked element is one of those on the field, or any ----
+
+    @Test
+    public void askedElementIsPickedAtRandomAmongThoseOnTheField() {
+        Game game = game();
+        GLTextures tex = (GLTextures) _device.textures();
+        float[] at = {20 * Constants.MAP_PIX_W, 10 * Constants.MAP_PIX_H};
+        Vector<Elements> field = new Vector<>(Arrays.asList(new Fire(game, tex, at, 1), new Fire(game, tex, at, 2),
+                new Earth(game, tex, at, 3), new Earth(game, tex, at, 4), new Water(game, tex, at, 5)));
+        QuestionDifficultyHelper helper = new QuestionDifficultyHelper();
+        Set<Integer> asked = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            asked.add(helper.getQuestion(field, 0)._type);
+        }
+        assertEquals("fire, earth, water or any", new HashSet<>(Arrays.asList(0, 1, 2, 20)), asked);
+    }
+
+    // ---- the tokens' touched animations: a cycle shows every image ----
+
+    private static Set<Integer> imagesOfOneCycle(Object token, String series) throws Exception {
+        Method update = token.getClass().getDeclaredMethod("updateAnim");
+        update.setAccessible(true);
+        Field index = BitmapSeries.class.getDeclaredField("_curIndex");
+        index.setAccessible(true);
+        BitmapSeries anim = Device.get(token, series);
+        Set<Integer> shown = new HashSet<>();
+        for (int i = 0; i < 100; i++) {
+            update.invoke(token);
+            shown.add(index.getInt(anim));
+            if (Device.<Integer>get(token, "_tempFrame") == -1) {
+                return shown;
+            }
+        }
+        throw new AssertionError("the cycle never ends");
+    }
+
+    @Test
+    public void touchedAnimationsShowEveryImageInACycle() throws Exception {
+        Game game = game();
+        BonusGame bonus = _device.field("_bonusGame");
+        GLTextures tex = (GLTextures) _device.textures();
+        float[] at = {20 * Constants.MAP_PIX_W, 10 * Constants.MAP_PIX_H};
+        assertEquals("earth", 5, imagesOfOneCycle(new Earth(game, tex, at, 1), "_earthAnimSeries").size());
+        assertEquals("water", 8, imagesOfOneCycle(new Water(game, tex, at, 1), "_waterAnimSeries").size());
+        assertEquals("bonus earth", 5, imagesOfOneCycle(new BonusEarth(bonus, tex, at, 1), "_earthAnimSeries").size());
+        assertEquals("bonus water", 8, imagesOfOneCycle(new BonusWater(bonus, tex, at, 1), "_waterAnimSeries").size());
+    }
+
+    // ---- Loading: one image every 800 ms, the last one held ----
+
+    @Test
+    public void loadingHoldsItsLastImage() throws Exception {
+        Game game = game();
+        Loading loading = new Loading(game, (GLTextures) _device.textures());
+        loading.draw(_device.gl.gl);
+        Field start = Loading.class.getDeclaredField("_start_time");
+        start.setAccessible(true);
+        start.setLong(loading, System.currentTimeMillis() - 8000);
+        loading.draw(_device.gl.gl);
+        assertEquals("8000 ms is past the ninth image", 8, Device.<Integer>get(loading, "_loading_index").intValue());
+        assertFalse(loading.getAnimFlag());
+    }
+
+    // ---- Score: each gain rises from its own token ----
+
+    @Test
+    public void everyTwoDigitGainRisesAtTheSamePlaceOverItsToken() {
+        Game game = game();
+        GLTextures tex = (GLTextures) _device.textures();
+        Vector<Elements> touched = new Vector<>();
+        for (int i = 0; i < 3; i++) {
+            float[] at = {(10 + 8 * i) * Constants.MAP_PIX_W, 10 * Constants.MAP_PIX_H};
+            touched.add(new Fire(game, tex, at, 5 + i));
+        }
+        Score score = game.getScore();
+        score.setTouchedList(touched);
+        score.setReward(1); // gains 20, 24 and 28
+        game.get_questioner().setRiseScoreFlag(true);
+        _device.gl.gl.glClear(0);
+        score.draw(_device.gl.gl);
+        List<RecordingGL.Draw> draws = _device.gl.draws;
+        float[] offsets = new float[3];
+        for (int i = 0; i < 3; i++) {
+            // the last six draws are the gains' digits, two a token
+            offsets[i] = draws.get(draws.size() - 6 + 2 * i).left - touched.get(i).getX();
+        }
+        assertEquals(offsets[0], offsets[1], 0.5f);
+        assertEquals(offsets[0], offsets[2], 0.5f);
+        game.get_questioner().setRiseScoreFlag(false);
     }
 
     // ---- Game.setGameScore: bonus at the first 500 and each new multiple of 1500, not in mode 3 ----

@@ -381,7 +381,7 @@ public class GLTextures extends AbstractGLTextures {
                 new Texture(1, "wind_1.png", 80, 80, 128, 128, 3),
                 new Texture(1, "wind_2.png", 80, 80, 128, 128, 3),
                 new Texture(1, "wind_3.png", 80, 80, 128, 128, 3),
-                new Texture(1, "wind_4.png", 80, 80, 128, 128, 3, 3),
+                new Texture(1, "wind_4.png", 80, 80, 128, 128, 3),
                 new Texture(1, "wind_5.png", 80, 80, 128, 128, 3),
                 new Texture(1, "earth_de.png", 80, 80, 128, 128, 3),
                 new Texture(1, "fire_1.png", 73, 66, 128, 128, 3),// -- 35

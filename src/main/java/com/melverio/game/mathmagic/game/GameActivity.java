@@ -227,7 +227,7 @@ public class GameActivity extends Activity implements OnSubmitListener{
 		}
 		
 		// Kept static so the static playSound can read the sound preference.
-		_context = this;
+		_context = getApplicationContext();
 		
 		Display display = win.getWindowManager().getDefaultDisplay(); 
 		DisplayMetrics displayMetrics = new DisplayMetrics(); 
@@ -602,12 +602,12 @@ public class GameActivity extends Activity implements OnSubmitListener{
     			_pauseGame.initTouchedState();
     			
     			_glView.startPauseGame(true);
-    			
-    			if(_glView!=null){
-					_glView.onPause();
-				} 
     		}   
     	}
+    	
+    	if(_glView!=null){
+			_glView.onPause();
+		} 
 	}
 	
 	@Override

@@ -129,7 +129,7 @@ public class Earth extends Elements
 		{
 			_tempFrame++;
 			_earthAnimSeries.setFrame(_tempFrame / 3);
-			if((_tempFrame / 2) == EARTH_ANIM_IDS.length - 1)
+			if((_tempFrame / 3) == EARTH_ANIM_IDS.length - 1)
 			{
 				_timeCount = true;
 				_tempFrame = -1;

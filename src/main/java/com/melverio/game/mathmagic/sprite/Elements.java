@@ -360,12 +360,12 @@ public abstract class Elements implements Sprite {
 	public abstract void reset(float[] location,int value);
 	
 	/**
-	 * Returns the same array each call, overwritten every time. It follows draw's translations,
-	 * but the number offsets are not multiplied by _elementsScale.
+	 * Returns the same array each call, overwritten every time. It follows draw's translations
+	 * up to the number's corner.
 	 */
 	public float[] getElementLocation(){
-		_elementLocation[0] = _x + _animX + (1 - _elementsScale) * _elementsSeries.getWidth() / 2f + _numberOffsetX;
-		_elementLocation[1] = _y + _animY + _numberOffsetY;
+		_elementLocation[0] = _x + _animX + (1 - _elementsScale) * _elementsSeries.getWidth() / 2f + _numberOffsetX * _elementsScale;
+		_elementLocation[1] = _y + _animY + _numberOffsetY * _elementsScale;
 		
 		return _elementLocation;
 	}

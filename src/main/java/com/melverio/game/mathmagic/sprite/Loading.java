@@ -166,7 +166,7 @@ public class Loading {
 		int temp = _frame;
 		// The index moves one step every 800 ms since the first draw, so 2000 ms gives index 2.
 		// Values past the last index are held at it.
-		_frame = (int) (((System.currentTimeMillis() - _start_time) / 800) % _idLenght);
+		_frame = (int) ((System.currentTimeMillis() - _start_time) / 800);
 		if (_frame >= LOADING_IDS.length - 1) {
 			_frame = LOADING_IDS.length - 1;
 		}

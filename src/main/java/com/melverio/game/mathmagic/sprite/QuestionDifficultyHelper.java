@@ -190,11 +190,11 @@ public  synchronized TypeAndValue getQuestion(Vector<Elements> _elementsList, in
 			}
 		
 		if(_temp >= 0) {
-		 _random.nextInt(_temp + 1);
+		 _test = _random.nextInt(_temp + 1);
 		 
 		}
-		// Otherwise this returns the first type with a nonzero count, or 20 when the field holds
-		// none.
+		// Otherwise this returns one of the types with a nonzero count, picked at random, or 20
+		// when the field holds none.
 		int temp = tempCount[_test];
 		return temp;
 		}

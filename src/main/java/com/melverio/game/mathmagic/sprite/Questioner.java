@@ -203,7 +203,7 @@ public class Questioner {
 					if(_temp >= 0)
 					_elementsList.get(_temp)._startBombTime = _game.getGameTime();
 		    	}
-				for(int i = _temp - 1; i >= 0; i--) {
+				for(int i = _temp; i >= 0; i--) {
 					if(_elementsList.get(i)._elementsStatus == ElementsStatus.Normal)
 					_elementsList.get(i).drawTouched(gl);
 				}

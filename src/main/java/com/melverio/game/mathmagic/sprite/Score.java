@@ -192,10 +192,11 @@ public class Score implements Sprite {
 
 			// A gain above 9 has two or more digits. Shifting left by half the tile width centres
 			// it.
-			if (_touchedList.get(i)._value * (_touched_size + _reward) > 9) {
-				_float_x -= _touch_number_bitmap.getWidth() / 2.0f;
+			float offset_x = _float_x;
+			if (_touchedList.get(i)._value * (_touchedList.size() + _reward) > 9) {
+				offset_x -= _touch_number_bitmap.getWidth() / 2.0f;
 			}
-			gl.glTranslatef(_float_x, _float_y, 0);
+			gl.glTranslatef(offset_x, _float_y, 0);
 			gl.glScalef(_float_scale, _float_scale, 0);
 			gl.glColor4f(1, 1, 1, _float_alpha);
 			// Uses alpha blending for the fade, then restores the white colour and the GL_ONE

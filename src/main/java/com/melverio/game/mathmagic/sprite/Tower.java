@@ -305,7 +305,7 @@ public class Tower implements Sprite {
         updateBombTower();
         // Each of the 7 bomb images is held for 4 draws. After 28 draws nothing more is drawn.
         if (_frame < BOMB_TOWER_IDS.length * 4) {
-            gl.glPopMatrix();
+            gl.glPushMatrix();
             gl.glTranslatef(0, 0, 0);
             _bombTowerSeries.draw(gl);
             gl.glPopMatrix();

@@ -125,7 +125,7 @@ public class Water extends Elements {
             _tempFrame++;
             _waterAnimSeries.setFrame(_tempFrame / 3);
             // Ending a cycle re-arms _timeCount, so the next splash waits another 500 ms.
-            if (_tempFrame / 2 == WATER_ANIM_IDS.length - 1) {
+            if (_tempFrame / 3 == WATER_ANIM_IDS.length - 1) {
                 _timeCount = true;
                 _tempFrame = -1;
             }

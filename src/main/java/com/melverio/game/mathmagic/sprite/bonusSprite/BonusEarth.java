@@ -95,10 +95,10 @@ public class BonusEarth extends BonusElements{
 	
 	private void updateAnim() {
 		_tempFrame++;
-		// The cycle ends at _tempFrame 8 (8 / 2 == 4). So frames 0 to 2 are shown, for up to three
-		// draws each.
+		// The cycle ends at _tempFrame 12 (12 / 3 == 4). So frames 0 to 4 are shown, three draws
+		// each and the last one once.
 		_earthAnimSeries.setFrame(_tempFrame/3);
-		if(_tempFrame/2==EARTH_ANIM_IDS.length-1){
+		if(_tempFrame/3==EARTH_ANIM_IDS.length-1){
 			_timeCount=true;
 			_tempFrame=-1;
 		}

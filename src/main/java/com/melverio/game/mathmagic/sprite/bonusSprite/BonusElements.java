@@ -354,8 +354,8 @@ public abstract class BonusElements implements Sprite {
 
 	public float[] getElementLocation() {
 		// Follows the same translations as draw, up to the number's corner.
-		_elementLocation[0] = _x + _animX + (1 - _elementsScale) * _elementsSeries.getWidth() / 2 + _numberOffsetX;
-		_elementLocation[1] = _y + _animY + _numberOffsetY;
+		_elementLocation[0] = _x + _animX + (1 - _elementsScale) * _elementsSeries.getWidth() / 2 + _numberOffsetX * _elementsScale;
+		_elementLocation[1] = _y + _animY + _numberOffsetY * _elementsScale;
 		return _elementLocation;
 	}
 	

@@ -104,12 +104,12 @@ public class BonusWater extends BonusElements {
     }
     
     private void updateAnim() {
-    	// Each animation frame is held for three calls (frame = _tempFrame/3). When _tempFrame/2
-    	// reaches 7, at _tempFrame 14, the counter returns to -1 and _timeCount rearms, so the
+    	// Each animation frame is held for three calls (frame = _tempFrame/3). When _tempFrame/3
+    	// reaches 7, at _tempFrame 21, the counter returns to -1 and _timeCount rearms, so the
     	// next cycle waits the 500 ms again.
     	_tempFrame++;
 		_waterAnimSeries.setFrame(_tempFrame/3);
-		if(_tempFrame/2==WATER_ANIM_IDS.length-1){
+		if(_tempFrame/3==WATER_ANIM_IDS.length-1){
 			_timeCount=true;
 			_tempFrame=-1;
 		}

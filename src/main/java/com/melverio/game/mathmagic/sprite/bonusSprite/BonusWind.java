@@ -44,6 +44,7 @@ public class BonusWind extends BonusElements {
 		setLocation(location[0],location[1]);
 		
 		setValue(shape,3);
+		_startBomb=true;
 
 		super.resetDate();
 	}
