@@ -341,9 +341,10 @@ public class Device {
      */
     public String drawnLike(String... prefixes) {
         for (RecordingGL.Draw d : gl.draws) {
+            String file = fileOf(d.texture);
             for (String prefix : prefixes) {
-                if (fileOf(d.texture).startsWith(prefix)) {
-                    return fileOf(d.texture);
+                if (file.startsWith(prefix)) {
+                    return file;
                 }
             }
         }

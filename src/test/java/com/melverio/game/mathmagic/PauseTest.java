@@ -68,13 +68,9 @@ public class PauseTest {
         Game game = Play.game(d);
         d.waitMs(500);
         long time = game.getGameTime();
-        d.controller.pause();
-        d.controller.windowFocusChanged(false);
-        d.controller.stop();
+        d.leave();
         Thread.sleep(1500); // the phone draws nothing meanwhile
-        d.controller.restart();
-        d.controller.resume();
-        d.controller.windowFocusChanged(true);
+        d.comeBack();
         // a new GL surface, as after the phone's GLSurfaceView comes back
         d.view.onSurfaceCreated(d.gl.gl, null);
         d.view.onSurfaceChanged(d.gl.gl, Device.WIDTH, Device.HEIGHT);

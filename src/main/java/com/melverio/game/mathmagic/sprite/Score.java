@@ -193,7 +193,7 @@ public class Score implements Sprite {
 			// A gain above 9 has two or more digits. Shifting left by half the tile width centres
 			// it.
 			float offset_x = _float_x;
-			if (_touchedList.get(i)._value * (_touchedList.size() + _reward) > 9) {
+			if (_touchScore > 9) {
 				offset_x -= _touch_number_bitmap.getWidth() / 2.0f;
 			}
 			gl.glTranslatef(offset_x, _float_y, 0);
