@@ -3,7 +3,9 @@ package com.melverio.game.opengl;
 import android.content.res.Resources;
 
 import com.melverio.game.layout.Screen;
+import com.melverio.game.mathmagic.game.GLTextures;
 import com.melverio.game.mathmagic.game.GameState;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.scale.BmpScaler;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -71,7 +73,7 @@ public abstract class AbstractGLTextures {
         long start = System.currentTimeMillis();
         int i = _lastLoadedIndex;
         for (; i < textures.length; i++) {
-            if (textures[i].belong == 1) {
+            if (textures[i].belong == Constants.BELONG_COVER) {
             	Texture texutre = textures[i];
                 if (texutre.fileName != null) {
                 	texutre.ensureLoad(gl);
@@ -116,15 +118,15 @@ public abstract class AbstractGLTextures {
         // which selects t3.
         int width = Screen.CURRENT_SCREEN.getWidth();
         int height = Screen.CURRENT_SCREEN.getHeight();
-        int w = Math.min(width, height);
+        int shorter = Math.min(width, height);
         int originW;
         int originH;
-        if (w > 480 && t3 != null) {
+        if (shorter > 480 && t3 != null) {
             textures = t3;
             originW = 800;
             originH = 1200;
         }
-        else if (w > 320 && t2 != null) {
+        else if (shorter > 320 && t2 != null) {
             textures = t2;
             originW = 480;
             originH = 800;
@@ -146,10 +148,9 @@ public abstract class AbstractGLTextures {
     
     public void loadingRes(GL10 gl){
     	// Needs at least 127 textures: index 0 and indices 120 to 126 are loaded here.
-    	Texture texutre = textures[0];
-    	texutre.ensureLoad(gl);
+    	textures[GLTextures.LOADING_O].ensureLoad(gl);
     	
-    	for(int i=120;i<127;i++){
+    	for(int i=GLTextures.LOADING_01;i<=GLTextures.LOADING_07;i++){
     		textures[i].ensureLoad(gl);
     	}
     	
@@ -168,13 +169,13 @@ public abstract class AbstractGLTextures {
 
 	    	for(int i=0;i<textures.length;i++){
 	    		
-	    		if(textures[i].belong==0||textures[i].belong==4||textures[i].belong==3||textures[i].belong==2){
+	    		if(textures[i].belong==Constants.BELONG_LOADING||textures[i].belong==Constants.BELONG_BONUS_GAME||textures[i].belong==Constants.BELONG_NORMAL_GAME||textures[i].belong==Constants.BELONG_HELP){
 	    			gl.glDeleteTextures(1, new int[]{textures[i].textureId}, 0);
 	    		}
 	    	}
 	    	
 	    	for(int i=0;i<textures.length;i++){
-	    		if(textures[i].belong==1){
+	    		if(textures[i].belong==Constants.BELONG_COVER){
 	    			Texture texutre = textures[i];
 	    			// _isLoaded is cleared before ensureLoad so the group is loaded again after
 	    			// any earlier delete.
@@ -187,14 +188,14 @@ public abstract class AbstractGLTextures {
 		case Normal_Game:
 			
 	    	for(int i=0;i<textures.length;i++){
-	    		if(textures[i].belong==0||textures[i].belong==4||textures[i].belong==1||textures[i].belong==2){
+	    		if(textures[i].belong==Constants.BELONG_LOADING||textures[i].belong==Constants.BELONG_BONUS_GAME||textures[i].belong==Constants.BELONG_COVER||textures[i].belong==Constants.BELONG_HELP){
 	    			gl.glDeleteTextures(1, new int[]{textures[i].textureId}, 0);
 	    		}
 	    	}
 	    	
 	    	for(int i=0;i<textures.length;i++){
 
-	    		if(textures[i].belong==3){
+	    		if(textures[i].belong==Constants.BELONG_NORMAL_GAME){
 	    			Texture texutre = textures[i];
 	    			textures[i]._isLoaded=false;
 	    			texutre.ensureLoad(gl);
@@ -206,7 +207,7 @@ public abstract class AbstractGLTextures {
 		case Bonus_Game:
 
 			for(int i=0;i<textures.length;i++){
-	    		if(textures[i].belong==4){
+	    		if(textures[i].belong==Constants.BELONG_BONUS_GAME){
 	    			Texture texutre = textures[i];
 	    			textures[i]._isLoaded=false;
 	    			texutre.ensureLoad(gl);
@@ -220,14 +221,14 @@ public abstract class AbstractGLTextures {
 			
 	    	for(int i=0;i<textures.length;i++){
 	    		
-	    		if(textures[i].belong==0||textures[i].belong==4||textures[i].belong==1){
+	    		if(textures[i].belong==Constants.BELONG_LOADING||textures[i].belong==Constants.BELONG_BONUS_GAME||textures[i].belong==Constants.BELONG_COVER){
 	    			gl.glDeleteTextures(1, new int[]{textures[i].textureId}, 0);
 	    		}
 	    	}
 	    	
 	    	for(int i=0;i<textures.length;i++){
 
-	    		if(textures[i].belong==2||textures[i].belong==3){
+	    		if(textures[i].belong==Constants.BELONG_HELP||textures[i].belong==Constants.BELONG_NORMAL_GAME){
 	    			Texture texutre = textures[i];
 	    			textures[i]._isLoaded=false;
 	    			texutre.ensureLoad(gl);
@@ -240,7 +241,7 @@ public abstract class AbstractGLTextures {
 			
 	    	for(int i=0;i<textures.length;i++){
 
-	    		if(textures[i].belong==4){
+	    		if(textures[i].belong==Constants.BELONG_BONUS_GAME){
 	    			gl.glDeleteTextures(1, new int[]{textures[i].textureId}, 0);
 	    		}
 	    	}
@@ -250,7 +251,7 @@ public abstract class AbstractGLTextures {
 
 	    	for(int i=0;i<textures.length;i++){
 
-	    		if(textures[i].belong==3){
+	    		if(textures[i].belong==Constants.BELONG_NORMAL_GAME){
 	    			Texture texutre = textures[i];
 	    			textures[i]._isLoaded=false;
 	    			texutre.ensureLoad(gl);
@@ -259,7 +260,7 @@ public abstract class AbstractGLTextures {
 	    		// Group 2 is reloaded only in game mode 3, and group 4 only when a bonus game was
 	    		// flagged.
 	    		if(_gameMode==3){
-	    			if(textures[i].belong==2){
+	    			if(textures[i].belong==Constants.BELONG_HELP){
 		    			Texture texutre = textures[i];
 		    			textures[i]._isLoaded=false;
 		    			texutre.ensureLoad(gl);
@@ -267,7 +268,7 @@ public abstract class AbstractGLTextures {
 	    		}
 	    		
 	    		if(_startBonusGame){
-	    			if(textures[i].belong==4){
+	    			if(textures[i].belong==Constants.BELONG_BONUS_GAME){
 		    			Texture texutre = textures[i];
 		    			textures[i]._isLoaded=false;
 		    			texutre.ensureLoad(gl);
@@ -280,7 +281,7 @@ public abstract class AbstractGLTextures {
 		case OutBouns:
 	    	for(int i=0;i<textures.length;i++){
 
-	    		if(textures[i].belong==4){
+	    		if(textures[i].belong==Constants.BELONG_BONUS_GAME){
 	    			gl.glDeleteTextures(1, new int[]{textures[i].textureId}, 0);
 	    		}
 	    	}
@@ -315,7 +316,7 @@ public abstract class AbstractGLTextures {
      */
     public void changeTexturesForCover(GL10 gl){
     	for(int i=0;i<textures.length;i++){
-    		if(textures[i].belong==1){
+    		if(textures[i].belong==Constants.BELONG_COVER){
     			Texture texutre = textures[i];
     			textures[i]._isLoaded=false;
     			texutre.ensureLoad(gl);

@@ -30,24 +30,24 @@ public class GL2DView extends GLSurfaceView implements GLSurfaceView.Renderer {
 	private boolean _isBonus = false; 
 	private volatile AtomicBoolean _isSceneChanged = new AtomicBoolean(false);
 
-	private float _x;
-	private float _y;
+	private float _displayHeight;
+	private float _displayWidth;
 
 	public GL2DView(Context context) {
 		super(context);
-		// The context must be an Activity. _x holds the display height and _y the width;
-		// onDrawFrame uses them as the vertical and horizontal extents of the orthographic view.
-		_x = ((Activity) context).getWindowManager().getDefaultDisplay()
+		// The context must be an Activity. onDrawFrame uses the display's height and width as the
+		// vertical and horizontal extents of the orthographic view.
+		_displayHeight = ((Activity) context).getWindowManager().getDefaultDisplay()
 				.getHeight();
-		_y = ((Activity) context).getWindowManager().getDefaultDisplay()
+		_displayWidth = ((Activity) context).getWindowManager().getDefaultDisplay()
 				.getWidth();
 	}
 
 	public GL2DView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		_x = ((Activity) context).getWindowManager().getDefaultDisplay()
+		_displayHeight = ((Activity) context).getWindowManager().getDefaultDisplay()
 				.getHeight();
-		_y = ((Activity) context).getWindowManager().getDefaultDisplay()
+		_displayWidth = ((Activity) context).getWindowManager().getDefaultDisplay()
 				.getWidth();
 	}
 
@@ -76,7 +76,7 @@ public class GL2DView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		gl.glLoadIdentity();
 		// The projection stays identity and the ortho box goes on the modelview matrix, giving one
 		// unit per pixel with the origin at bottom-left.
-		gl.glOrthof(0.0f, _y, 0.0f, _x, -1.0f, 1.0f);
+		gl.glOrthof(0.0f, _displayWidth, 0.0f, _displayHeight, -1.0f, 1.0f);
 
 		boolean readyForGame = !_game.getAnimFlag()
 				&& !_inLoadingProcess;
@@ -174,9 +174,9 @@ public class GL2DView extends GLSurfaceView implements GLSurfaceView.Renderer {
 		_isBonus = bonus;
 	}
 
-	public void setChangeFlag(boolean change, GameState gameState, boolean bonus, int plateLevel) {
+	public void setChangeFlag(boolean change, GameState gameState, boolean bonus, int gameMode) {
 		// The target is set before the flag, so the render thread never sees the flag without it.
-		_textures.setChangeFor(gameState, bonus, plateLevel);
+		_textures.setChangeFor(gameState, bonus, gameMode);
 		_isSceneChanged.set(change);
 	}
 

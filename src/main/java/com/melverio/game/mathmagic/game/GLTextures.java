@@ -656,13 +656,12 @@ public class GLTextures extends AbstractGLTextures {
             textureArray[i]._parameter = linerRepeat;
         }
         // These overrides must follow the loop, which would otherwise reset them to linerRepeat.
-        // 6, 88, 89 and 90 are GAME_BG, GAME_BG_2, GAME_BG_3 and GAME_BG_4; if those images move,
-        // these literals have to move with the constants. cover_background.jpg, temp_bonus_bg.jpg
-        // and flash_bg.jpg are not listed and keep linear filtering.
-        textureArray[6]._parameter = nearestRepeat;
-        textureArray[88]._parameter = nearestRepeat;
-        textureArray[89]._parameter = nearestRepeat;
-        textureArray[90]._parameter = nearestRepeat;
+        // cover_background.jpg, temp_bonus_bg.jpg and flash_bg.jpg are not listed and keep linear
+        // filtering.
+        textureArray[GAME_BG]._parameter = nearestRepeat;
+        textureArray[GAME_BG_2]._parameter = nearestRepeat;
+        textureArray[GAME_BG_3]._parameter = nearestRepeat;
+        textureArray[GAME_BG_4]._parameter = nearestRepeat;
     }
 
     /**
@@ -698,8 +697,7 @@ public class GLTextures extends AbstractGLTextures {
     public static final int PAUSE_ROTATE_BIG = 4;
     public static final int PAUSE_ROTATE_SMALL = 5;
     /**
-     * These four values are repeated as literals in setTextureParameter. Changing one here without
-     * changing it there gives a different image the nearest filter.
+     * setTextureParameter gives the images at these four positions the nearest filter.
      */
     public static final int GAME_BG = 6;
     public static final int GAME_BG_2 = 88;
