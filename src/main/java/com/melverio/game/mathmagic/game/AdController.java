@@ -1,6 +1,8 @@
 package com.melverio.game.mathmagic.game;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melverio.api.promptclient.more.AdInMore;
@@ -37,10 +39,11 @@ public class AdController implements AdInMore, AdInScore {
 
     private void showAdInLayout(Activity activity, LinearLayout layout) {
         AdView adView = new AdView(activity, AdSize.BANNER, AD_UNIT_ID);
-        // -2 is WRAP_CONTENT for both width and height, so the banner keeps its own size; gravity
-        // 1 centres it horizontally in the layout.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-        layout.setGravity(1);
+        // WRAP_CONTENT for both width and height keeps the banner at its own size, centred
+        // horizontally in the layout.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layout.setGravity(Gravity.CENTER_HORIZONTAL);
         layout.addView(adView, params);
         loadAd(adView);
     }
@@ -55,8 +58,8 @@ public class AdController implements AdInMore, AdInScore {
     }
 
     private static void loadAd(AdView adView) {
-        // 0 is View.VISIBLE; the view is shown before the request is sent.
-        adView.setVisibility(0);
+        // The view is shown before the request is sent.
+        adView.setVisibility(View.VISIBLE);
         AdRequest request = new AdRequest();
         request.setTesting(true);
         // Every request carries the same shared keyword set.

@@ -112,21 +112,21 @@ public class CoverActivity implements Sprite{
     public CoverActivity(Game game, GLTextures glTextures, Context context) {
         _glTextures = glTextures;
         _context = context;
-        _earthBitmap = new Bitmap(_glTextures, 127, ScaleType.FitScreen);
-        _fireBitmap = new Bitmap(_glTextures, 129, ScaleType.FitScreen);
-        _windBitmap = new Bitmap(_glTextures, 133, ScaleType.FitScreen);
-        _waterBitmap = new Bitmap(_glTextures, 131, ScaleType.FitScreen);
-        _windBitmap_touched = new Bitmap(_glTextures, 134, ScaleType.FitScreen);
-        _fireBitmap_touched = new Bitmap(_glTextures, 130, ScaleType.FitScreen);
-        _waterBitmap_touched = new Bitmap(_glTextures, 132, ScaleType.FitScreen);
-        _earthBitmap_touched = new Bitmap(_glTextures, 128, ScaleType.FitScreen);
+        _earthBitmap = new Bitmap(_glTextures, GLTextures.COVER_EARTH, ScaleType.FitScreen);
+        _fireBitmap = new Bitmap(_glTextures, GLTextures.COVER_FIRE, ScaleType.FitScreen);
+        _windBitmap = new Bitmap(_glTextures, GLTextures.COVER_WIND, ScaleType.FitScreen);
+        _waterBitmap = new Bitmap(_glTextures, GLTextures.COVER_WATER, ScaleType.FitScreen);
+        _windBitmap_touched = new Bitmap(_glTextures, GLTextures.COVER_WIND_PRESSED, ScaleType.FitScreen);
+        _fireBitmap_touched = new Bitmap(_glTextures, GLTextures.COVER_FIRE_PRESSED, ScaleType.FitScreen);
+        _waterBitmap_touched = new Bitmap(_glTextures, GLTextures.COVER_WATER_PRESSED, ScaleType.FitScreen);
+        _earthBitmap_touched = new Bitmap(_glTextures, GLTextures.COVER_EARTH_PRESSED, ScaleType.FitScreen);
 
-        _cover_bg = new Bitmap(_glTextures, 20, ScaleType.FitScreen);
-        _music_on = new Bitmap(_glTextures, 158, ScaleType.FitScreen);
-        _music_off = new Bitmap(_glTextures, 157, ScaleType.FitScreen);
+        _cover_bg = new Bitmap(_glTextures, GLTextures.COVER_BACKGROUND, ScaleType.FitScreen);
+        _music_on = new Bitmap(_glTextures, GLTextures.MUSIC_ON, ScaleType.FitScreen);
+        _music_off = new Bitmap(_glTextures, GLTextures.MUSIC_OFF, ScaleType.FitScreen);
         
-        _share_bitmap = new Bitmap(_glTextures, 183, ScaleType.FitScreen);
-        _new_bitmap = new BitmapTiles(_glTextures, 184, 3);
+        _share_bitmap = new Bitmap(_glTextures, GLTextures.SHARE, ScaleType.FitScreen);
+        _new_bitmap = new BitmapTiles(_glTextures, GLTextures.NEW, 3);
         _new_bitmap_H = _new_bitmap.getHeight();
         _water_bezierLine = new BezierLine(_steps);
         _earth_bezierLine = new BezierLine(_steps);
@@ -447,15 +447,15 @@ public class CoverActivity implements Sprite{
     }
     
     /**
-     * Returns 1 for fire, 4 water, 5 wind, 3 earth, 6 music, 2 share and 0 for none. Checks run in
-     * this order, so where boxes overlap the earlier button wins. The strict comparisons mean a
-     * point on an edge is a miss.
+     * Returns Constants.Play for fire, More water, Tutorial wind, Score earth, Music music, Share
+     * share and 0 for none. Checks run in this order, so where boxes overlap the earlier button
+     * wins. The strict comparisons mean a point on an edge is a miss.
      */
     public int checkTouchedButton(float x,float y){
     	_touched = 0;
     	if(x > _fire_x && x < _fire_x +_fireBitmap.getWidth()){
     		if(y > _fire_y && y < _fire_y +_fireBitmap.getHeight()){
-    			_touched = 1;
+    			_touched = Constants.Play;
     			return _touched;
     		}else{
     			_touched = 0;
@@ -464,7 +464,7 @@ public class CoverActivity implements Sprite{
 
     	if(x > _water_x && x < _water_x +_waterBitmap.getWidth()){
     		if(y > _water_y && y < _water_y +_waterBitmap.getHeight()){
-    			_touched = 4;
+    			_touched = Constants.More;
     			MoreHelper.resetMoreHighlight(_context);
     			return _touched;
     		}else{
@@ -474,7 +474,7 @@ public class CoverActivity implements Sprite{
 
     	if(x > _wind_x && x < _wind_x +_windBitmap.getWidth()){
     		if(y > _wind_y && y < _wind_y +_windBitmap.getHeight()){
-    			_touched = 5;
+    			_touched = Constants.Tutorial;
     			return _touched;
     		}else{
     			_touched = 0;
@@ -483,7 +483,7 @@ public class CoverActivity implements Sprite{
 
     	if(x > _earth_x && x < _earth_x +_earthBitmap.getWidth()){
     		if(y > _earth_y && y < _earth_y +_earthBitmap.getHeight()){
-    			_touched = 3;
+    			_touched = Constants.Score;
     			return _touched;
     		}else{
     			_touched = 0;
@@ -493,7 +493,7 @@ public class CoverActivity implements Sprite{
     	// The sound box uses _music_on's size in both states.
     	if(x > _music_x && x < _music_x +_music_on.getWidth()){
     		if(y > _music_y && y < _music_y +_music_on.getHeight()){
-    			_touched = 6;
+    			_touched = Constants.Music;
         		return _touched;
         	}else{
         		_touched = 0;
@@ -502,7 +502,7 @@ public class CoverActivity implements Sprite{
     	
     	if(x > _share_x && x < _share_x +_share_bitmap.getWidth()){
     		if(y > _share_y && y < _share_y +_share_bitmap.getHeight()){
-    			_touched = 2;
+    			_touched = Constants.Share;
     			return _touched;
     		}else{
     			_touched = 0;

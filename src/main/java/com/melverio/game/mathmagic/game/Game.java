@@ -70,8 +70,8 @@ public class Game extends AbstractGame {
 	private long _beginTime;
 	private int _idLenght;
 	private float _alpha = 0.0f;
-	private boolean _first = true;
-	private int _testScoreForBonus = 1500;
+	private boolean _firstCoverFrame = true;
+	private int _scoreForBonus = 1500;
 	private boolean _first_bonus = true;
 	
 	private int _game_mode;
@@ -82,8 +82,8 @@ public class Game extends AbstractGame {
 
 	// texture ids of the flash animation frames shown before the bonus game
 	private static final int[] FLASH_AINIM_IDS = {
-		166, 167, 168,
-		169, 170, 171,
+		GLTextures.FLASH_1, GLTextures.FLASH_2, GLTextures.FLASH_3,
+		GLTextures.FLASH_4, GLTextures.FLASH_5, GLTextures.FLASH_6,
 	};
 
 	public Answer getAnswer() {
@@ -112,7 +112,7 @@ public class Game extends AbstractGame {
 		_idLenght = FLASH_AINIM_IDS.length;
 		
 
-		_flash_bg = new Bitmap(_textures, 173, ScaleType.FitScreen);	
+		_flash_bg = new Bitmap(_textures, GLTextures.FLASH_BG, ScaleType.FitScreen);	
 		_flash_x = (Constants.SCREEN_REAL_HEIGHT- _flash_series.getWidth()) /2.0f ;
 		_flash_y = Constants.SCREEN_REAL_WIDTH - _flash_series.getHeight();
 		
@@ -255,11 +255,11 @@ public class Game extends AbstractGame {
 	public void drawFrame(GL10 gl) {
 		if (_isCover) {
 			// The cover flag and the cover music are set only on the first drawn cover frame.
-			if(_first)
+			if(_firstCoverFrame)
 			{
 				_gameActivity.setCoverFlag(_isCover);
 				GameActivity.playSound(Sounds.Cover_bg);
-				_first = false;
+				_firstCoverFrame = false;
 			}
 			_coverActivity.update();
 			_coverActivity.draw(gl);
@@ -344,11 +344,11 @@ public class Game extends AbstractGame {
 
 	public void setTouchLocation(float _x, float _y)
 	{	
-		boolean temp = _questioner.setTouchLocation(_x, _y);
+		boolean isTouched = _questioner.setTouchLocation(_x, _y);
 		_suspendButton.setTouchLocation(_x, _y);
 		// The touch animation plays only for touches the questioner did not consume and that did
 		// not hit the suspend button.
-		if(temp) 
+		if(isTouched) 
 			_isTouchedScreen = false;
 		else 			
 			_isTouchedScreen = true;
@@ -409,7 +409,7 @@ public class Game extends AbstractGame {
 	}
 
 	public void setGameScore(int score, boolean change) {
-		int tempScore = _gameScore;
+		int oldScore = _gameScore;
 		if(change)
 		{
 			_gameScore = score;			
@@ -417,12 +417,12 @@ public class Game extends AbstractGame {
 		else{
 			_gameScore += score;	
 		}
-		// A bonus starts when the score moves into a different multiple of _testScoreForBonus, or
+		// A bonus starts when the score moves into a different multiple of _scoreForBonus, or
 		// the first time it reaches 500 after _first_bonus was reset. Example: 1400 + 300 = 1700
 		// gives 1400/1500 = 0 against 1700/1500 = 1, so it triggers. A change with change=true
 		// that drops the score into a lower multiple also triggers. Help mode 3 never triggers a
 		// bonus.
-		if((((tempScore/_testScoreForBonus) != (_gameScore/_testScoreForBonus)) || (_first_bonus && _gameScore >= 500))&& _game_mode!=3)
+		if((((oldScore/_scoreForBonus) != (_gameScore/_scoreForBonus)) || (_first_bonus && _gameScore >= 500))&& _game_mode!=3)
 		{
 			_first_bonus = false;
 			_isLoadBonus = true;
@@ -496,14 +496,14 @@ public class Game extends AbstractGame {
 	public void checkCoverTouchedUp(float x, float y) {
 		switch(_coverActivity.checkTouchedButton(x,y))
 		{
-		case 3:
+		case Constants.Score:
 			setGameStateForCover(true);
 			HighScoresHelper.showHighScores(_gameActivity, null, 0, true);
 			_coverActivity.initTouchedState();
 			GameActivity.playSound(Sounds.Button);
 			GameActivity.stopBackground(Sounds.Cover_bg);
 			break;
-		case 1:
+		case Constants.Play:
 			// On the first run, game start goes into help mode 3. getGameMode() still returns the
 			// previous mode here, since _game_mode is assigned after startGame.
 			if(Preference.isFirst(_gameActivity))		
@@ -525,7 +525,7 @@ public class Game extends AbstractGame {
 
 			GameActivity.playSound(Sounds.Button);
 			break;			
-		case 5:
+		case Constants.Tutorial:
 			_gameActivity.setGameSate(true, GameState.Help, getGameMode());
 			startGame(3);
 			_game_mode = 3;
@@ -536,11 +536,11 @@ public class Game extends AbstractGame {
 			
 			GameActivity.playSound(Sounds.Button);
 			break;
-		case 2:
+		case Constants.Share:
 			GameActivity.playSound(Sounds.Button);
 			ShareUtil.share(_gameActivity, ShareFileUtil.getShareFileFromAsset(_gameActivity, "for_share.jpg"));
 			break;
-		case 6:
+		case Constants.Music:
 			GameActivity.playSound(Sounds.Button);
 			// Toggles the music preference. Turning it back on restarts the cover music at once.
 			if(Preference.isSoundEffortEnable(_gameActivity)){
@@ -551,7 +551,7 @@ public class Game extends AbstractGame {
 				GameActivity.playSound(Sounds.Cover_bg);
 			}
 			break;
-		case 4:
+		case Constants.More:
 			setGameStateForCover(true);
 			MoreHelper.showMoreGames(_gameActivity, AdController.INSTANCE, true);
 			_coverActivity.initTouchedState();

@@ -276,12 +276,12 @@ public class GameActivity extends Activity implements OnSubmitListener{
 		}
 
 		// 计算游戏逻辑尺寸
-		float logic_w = 480.0f;
-		float logic_h = 800.0f;
+		float logic_w = Constants.DESIGNED_SCREEN_WIDTH;
+		float logic_h = Constants.DESIGNED_SCREEN_HEIGHT;
 
 		// 计算显示比率
-		float scale_w = ((float) Constants.SCREEN_REAL_WIDTH) / logic_w;
-		float scale_h = ((float) Constants.SCREEN_REAL_HEIGHT) / logic_h;
+		float scale_w = Constants.SCREEN_REAL_WIDTH / logic_w;
+		float scale_h = Constants.SCREEN_REAL_HEIGHT / logic_h;
 		Constants.SCREEN_SCALE_W = scale_w;
 		Constants.SCREEN_SCALE_H = scale_h;
 
@@ -289,7 +289,7 @@ public class GameActivity extends Activity implements OnSubmitListener{
 		// aspect ratio: 1280 / 1.5 = 853.3.
 		Constants.SCREEN_SCALE = Constants.SCREEN_SCALE_W;
 
-		Constants.GAME_LOGIC_WIDTH = 480;
+		Constants.GAME_LOGIC_WIDTH = Constants.DESIGNED_SCREEN_WIDTH;
 		Constants.GAME_LOGIC_HEIGHT = Constants.SCREEN_REAL_HEIGHT / Constants.SCREEN_SCALE;
 
 		// 计算游戏区域，左上右下
@@ -298,8 +298,8 @@ public class GameActivity extends Activity implements OnSubmitListener{
 		Constants.GAME_AREA_BOTTOM = Constants.SCREEN_REAL_HEIGHT;
 		Constants.GAME_AREA_TOP = Constants.GAME_AREA_BOTTOM;
 
-		Constants.MAP_PIX_W = Constants.SCREEN_REAL_HEIGHT / 40;
-		Constants.MAP_PIX_H = Constants.SCREEN_REAL_WIDTH / 24;
+		Constants.MAP_PIX_W = Constants.SCREEN_REAL_HEIGHT / Constants.GAME_ROW;
+		Constants.MAP_PIX_H = Constants.SCREEN_REAL_WIDTH / Constants.GAME_COLUMN;
 	}
 	
 	private void initGameViewImpl() {
