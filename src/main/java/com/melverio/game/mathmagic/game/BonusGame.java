@@ -40,9 +40,9 @@ public class BonusGame extends AbstractGame {
     private GLTextures _textures = null;
     private boolean _timeUp = true;
     private boolean _end = false;
-    private boolean _test = true;
+    private boolean _restartQuestionTime = true;
     private long _lastTime = 0;
-    private boolean _test_for_end = true;
+    private boolean _first_end_frame = true;
     private boolean _endBonus = true;
     public boolean _isRemoveElement = true;
     private boolean _bonusBgAnim = false;
@@ -74,8 +74,8 @@ public class BonusGame extends AbstractGame {
             this._bonusTower.setTime(this._startTime);
             this._begin = false;
         }
-        // _timeUp makes the end trigger fire only once per round; 15000 here matches _gameTime.
-        if (this._timeUp && getGameTime() - this._startTime > 15000) {
+        // _timeUp makes the end trigger fire only once per round.
+        if (this._timeUp && getGameTime() - this._startTime > _gameTime) {
             this._end = true;
             this._timeUp = false;
         }
@@ -93,8 +93,8 @@ public class BonusGame extends AbstractGame {
 
     /**
      * A new question is set right after an element is removed, and otherwise whenever 300 ms of
-     * game time pass since _lastTime. Setting _test restarts that window on the next call; a hit
-     * in setTouchLocation does this too.
+     * game time pass since _lastTime. Setting _restartQuestionTime restarts that window on the
+     * next call; a hit in setTouchLocation does this too.
      */
     private void updateQuestion() {
         if (this._isRemoveElement) {
@@ -102,14 +102,14 @@ public class BonusGame extends AbstractGame {
             this._bonusQuestioner.setQuestion(this._locationManager.getNewQuestion());
             this._isRemoveElement = false;
         }
-        if (this._test) {
+        if (this._restartQuestionTime) {
             this._lastTime = getGameTime();
-            this._test = false;
+            this._restartQuestionTime = false;
         }
         if (getGameTime() - this._lastTime > 300) {
             this._locationManager.setQuestioner(this._bonusQuestioner, this._bonusQuestioner.getTouchedList(), true);
             this._bonusQuestioner.setQuestion(this._locationManager.getNewQuestion());
-            this._test = true;
+            this._restartQuestionTime = true;
         }
     }
 
@@ -142,12 +142,12 @@ public class BonusGame extends AbstractGame {
      * _endBonus.
      */
     private void drawEnd(GL10 gl) {
-        if (this._test_for_end) {
+        if (this._first_end_frame) {
             this._endTime = getGameTime();
             this._bgSeries = this._gameActivity.getBgRes();
             this._bgSeries.setFrame(this._gameActivity.getBgIndex());
             this._bonusGameBackground.setBeginGone();
-            this._test_for_end = false;
+            this._first_end_frame = false;
         }
         if (getGameTime() - this._endTime > 1000 && this._endBonus) {
             this._gameActivity.setGameScore(this._gameScore);
@@ -186,7 +186,7 @@ public class BonusGame extends AbstractGame {
             this._touchedAnim.setTouched(x, y);
         }
         if (isTouched) {
-            this._test = true;
+            this._restartQuestionTime = true;
         }
     }
 
@@ -239,7 +239,7 @@ public class BonusGame extends AbstractGame {
         this._bonusQuestioner.init();
         this._bonusGameBackground.init();
         this._timeUp = true;
-        this._test_for_end = true;
+        this._first_end_frame = true;
         this._endBonus = true;
         this._end = false;
         this._bonusAnswer.setAnswer();
@@ -274,8 +274,8 @@ public class BonusGame extends AbstractGame {
         this._bonusBgAnim = isAnim;
     }
 
-    public void setParts(int test) {
-        this._parts = test;
+    public void setParts(int parts) {
+        this._parts = parts;
     }
 
     public int getParts() {

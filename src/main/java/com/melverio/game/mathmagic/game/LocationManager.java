@@ -33,14 +33,14 @@ public class LocationManager {
 
 	private boolean _levelPassingFlag;
 
-	private _square_status[] _map_status = new _square_status[960];
+	private _square_status[] _map_status = new _square_status[Constants.CELL_NUMBERS];
 
 	private Questioner _questioner;
 
 	/**
 	 * Scratch buffer that getRandomLocation fills with the free cells; sized to the whole grid.
 	 */
-	private int _temp[] = new int[960];
+	private int _freeCells[] = new int[Constants.CELL_NUMBERS];
 
 	private Game _game;
 	private GameBackground _gameBackground;
@@ -61,7 +61,7 @@ public class LocationManager {
 		_game = game;
 		_gameBackground = gameBackground;
 
-		for (int i = 0; i < 960; i++) {
+		for (int i = 0; i < Constants.CELL_NUMBERS; i++) {
 			_allIndexList.add(i);
 		}
 	}
@@ -84,21 +84,21 @@ public class LocationManager {
 
 	// Resets the 40x24 map and marks the fixed blocked regions as occupied.
 	public void initMap() {
-		for (int i = 0; i < 960; i++) {
-			_temp[i] = 0;
+		for (int i = 0; i < Constants.CELL_NUMBERS; i++) {
+			_freeCells[i] = 0;
 		}
 		for (int i = 0; i < _map_status.length; i++) {
 			_map_status[i] = _square_status.Normal;
 		}
 		for (int i = 0; i < 13; i++) {
 			for (int j = 0; j < 8; j++) {
-				_map_status[i * 40 + j] = _square_status.Employed;
+				_map_status[i * Constants.GAME_ROW + j] = _square_status.Employed;
 			}
 		}
 
 		for (int i = 0; i < 4; i++) {
 			for (int j = 0; j < 2; j++) {
-				_map_status[i * 40 + 8 + j] = _square_status.Employed;
+				_map_status[i * Constants.GAME_ROW + 8 + j] = _square_status.Employed;
 			}
 		}
 
@@ -107,25 +107,25 @@ public class LocationManager {
 
 		_map_status[10] = _square_status.Employed;
 
-		for (int i = 840; i < 960; i++) {
+		for (int i = 840; i < Constants.CELL_NUMBERS; i++) {
 			_map_status[i] = _square_status.Employed;
 		}
 
-		for (int i = 0; i < 24; i++) {
-			for (int j = 37; j < 40; j++) {
-				_map_status[i * 40 + j] = _square_status.Employed;
+		for (int i = 0; i < Constants.GAME_COLUMN; i++) {
+			for (int j = 37; j < Constants.GAME_ROW; j++) {
+				_map_status[i * Constants.GAME_ROW + j] = _square_status.Employed;
 			}
 		}
 
 		for (int i = 16; i < 21; i++) {
 			for (int j = 31; j < 37; j++) {
-				_map_status[i * 40 + j] = _square_status.Employed;
+				_map_status[i * Constants.GAME_ROW + j] = _square_status.Employed;
 			}
 		}
 
 		for (int i = 16; i < 21; i++) {
 			for (int j = 0; j <= 10; j++) {
-				_map_status[i * 40 + j] = _square_status.Employed;
+				_map_status[i * Constants.GAME_ROW + j] = _square_status.Employed;
 			}
 		}
 	}
@@ -136,19 +136,19 @@ public class LocationManager {
 	 */
 	private int getRandomLocation() {
 		int j = 0;
-		for (int i = 0; i < 960; i++) {
+		for (int i = 0; i < Constants.CELL_NUMBERS; i++) {
 			if (_map_status[i] == _square_status.Normal) {
-				_temp[j++] = i;
+				_freeCells[j++] = i;
 			}
 		}
-		// 1000 is outside the grid and means that no free cell is left.
+		// NO_LOCATION (1000) is outside the grid and means that no free cell is left.
 		if (j == 0) {
-			return 1000;
+			return Constants.NO_LOCATION;
 		}
-		int tempRandom = _random.nextInt(j);
+		int randomIndex = _random.nextInt(j);
 
-		changeMapStatus(_temp[tempRandom]);
-		return _temp[tempRandom];
+		changeMapStatus(_freeCells[randomIndex]);
+		return _freeCells[randomIndex];
 	}
 
 	/**
@@ -158,8 +158,7 @@ public class LocationManager {
 	private int getIndex(float _x, float _y) {
 		int x = (int) (_x / Constants.MAP_PIX_W);
 		int y = (int) (_y / Constants.MAP_PIX_H);
-		int returnInt = y * 40 + x;
-		return returnInt;
+		return y * Constants.GAME_ROW + x;
 	}
 
 	/**
@@ -200,21 +199,21 @@ public class LocationManager {
 
 			// The number of items still to add is the target count minus the items already on the
 			// grid.
-			int tempRandomNumber = randomNumber - _indexList.size();
+			int newItemCount = randomNumber - _indexList.size();
 
 			if (_levelPassingFlag) {
 				// The level moves on only when every item has been cleared. Otherwise the count is
 				// stepped back, so the next call repeats the check.
 				if (_indexList.size() == 0) {
 					_gameBackground.setLevelFlag(true);
-					tempRandomNumber = _questionDifficultyHelper
+					newItemCount = _questionDifficultyHelper
 							.getRandomNumber(_questionCount);
 				} else {
 					_questionCount--;
 				}
-			} else if (tempRandomNumber < 1) {
+			} else if (newItemCount < 1) {
 				// When the grid already holds enough items, 0 or 1 extra item is added at random.
-				tempRandomNumber = _random.nextInt(2);
+				newItemCount = _random.nextInt(2);
 			}
 
 			// Existing items must be reserved before new cells are drawn, or a new item could land
@@ -223,15 +222,15 @@ public class LocationManager {
 				changeMapStatus(_indexList.get(i));
 			}
 
-			int temp;
-			for (int i = 0; i < tempRandomNumber; i++) {
-				temp = getRandomLocation();
+			int location;
+			for (int i = 0; i < newItemCount; i++) {
+				location = getRandomLocation();
 				// Stops early when the map is full, so fewer items than requested may be added.
-				if (temp == 1000) {
+				if (location == Constants.NO_LOCATION) {
 					break;
 				}
-				_newIndex.add(_allIndexList.get(temp));
-				_indexList.add(_allIndexList.get(temp));
+				_newIndex.add(_allIndexList.get(location));
+				_indexList.add(_allIndexList.get(location));
 			}
 
 			_questioner.removeTreasureList();
@@ -309,39 +308,39 @@ public class LocationManager {
 
 	// Marks the 11x11 block centred on the given cell as occupied, clipped at
 	// the map edges.
-	private void changeMapStatus(int tempRandom) {
+	private void changeMapStatus(int cell) {
 		// These flags are never reset inside the loops. For a cell in rows 5..18 and columns
-		// 5..34, both are set on the first pass, and the full block then starts at tempRandom -
-		// 205 (e.g. cell 250, row 6, column 10, gives top-left 45).
+		// 5..34, both are set on the first pass, and the full block then starts at cell - 205
+		// (e.g. cell 250, row 6, column 10, gives top-left 45).
 		boolean flag = false;
 		boolean flag2 = false;
 		for (int i = 0; i < 11; i++) {
 			for (int j = 0; j < 11; j++) {
 
 				// Rows 0..4: the block starts at row 0 and ends at row + 5.
-				if (tempRandom / 40 < 5) {
-					if (i < tempRandom / 40 + 6) {
-						_map_status[tempRandom - (tempRandom / 40 * 40 + 5)
-								+ i * 40 + j] = _square_status.Employed;
+				if (cell / Constants.GAME_ROW < 5) {
+					if (i < cell / Constants.GAME_ROW + 6) {
+						_map_status[cell - (cell / Constants.GAME_ROW * Constants.GAME_ROW + 5)
+								+ i * Constants.GAME_ROW + j] = _square_status.Employed;
 					}
 				} else {
 					// Rows 19 and 20: the block starts at row - 5 and runs to row 23.
-					if (tempRandom / 40 == 19) {
-						if (i < 10 && j < 36 - tempRandom % 40 + 9) {
-							if (tempRandom % 40 < 5) {
-								_map_status[tempRandom
-										- (tempRandom % 40 + 200) + i * 40 + j] = _square_status.Employed;
+					if (cell / Constants.GAME_ROW == 19) {
+						if (i < 10 && j < 36 - cell % Constants.GAME_ROW + 9) {
+							if (cell % Constants.GAME_ROW < 5) {
+								_map_status[cell
+										- (cell % Constants.GAME_ROW + 200) + i * Constants.GAME_ROW + j] = _square_status.Employed;
 							} else {
-								_map_status[tempRandom - 205 + i * 40 + j] =  _square_status.Employed;
+								_map_status[cell - 205 + i * Constants.GAME_ROW + j] =  _square_status.Employed;
 							}
 						}
-					} else if (tempRandom / 40 == 20) {
-						if (i < 9 && j < 36 - tempRandom % 40 + 9) {
-							if (tempRandom % 40 < 5) {
-								_map_status[tempRandom
-										- (tempRandom % 40 + 200) + i * 40 + j] = _square_status.Employed;
+					} else if (cell / Constants.GAME_ROW == 20) {
+						if (i < 9 && j < 36 - cell % Constants.GAME_ROW + 9) {
+							if (cell % Constants.GAME_ROW < 5) {
+								_map_status[cell
+										- (cell % Constants.GAME_ROW + 200) + i * Constants.GAME_ROW + j] = _square_status.Employed;
 							} else {
-								_map_status[tempRandom - 205 + i * 40 + j] = _square_status.Employed;
+								_map_status[cell - 205 + i * Constants.GAME_ROW + j] = _square_status.Employed;
 							}
 						}
 					} else {
@@ -350,38 +349,38 @@ public class LocationManager {
 				}
 
 				// Columns 0..4: the block starts at column 0 and ends at column + 5.
-				if (tempRandom % 40 < 5) {
-					if (j < tempRandom % 40 + 6
-							&& i < 20 - tempRandom / 40 + 9) {
-						_map_status[tempRandom - (tempRandom % 40 + 200) + i
-								* 40 + j] = _square_status.Employed;
+				if (cell % Constants.GAME_ROW < 5) {
+					if (j < cell % Constants.GAME_ROW + 6
+							&& i < 20 - cell / Constants.GAME_ROW + 9) {
+						_map_status[cell - (cell % Constants.GAME_ROW + 200) + i
+								* Constants.GAME_ROW + j] = _square_status.Employed;
 					}
 				} else {
-					if (tempRandom % 40 == 35) {
+					if (cell % Constants.GAME_ROW == 35) {
 						if (j < 10) {
-							if (tempRandom / 40 < 5) {
-								if (i < tempRandom / 40 + 6) {
-									_map_status[tempRandom
-											- (tempRandom / 40 * 40 + 5) + i
-											* 40 + j] = _square_status.Employed;
+							if (cell / Constants.GAME_ROW < 5) {
+								if (i < cell / Constants.GAME_ROW + 6) {
+									_map_status[cell
+											- (cell / Constants.GAME_ROW * Constants.GAME_ROW + 5) + i
+											* Constants.GAME_ROW + j] = _square_status.Employed;
 								}
 							} else {
-								if (i < 20 - tempRandom / 40 + 9) {
-									_map_status[tempRandom - 205 + i * 40 + j] = _square_status.Employed;
+								if (i < 20 - cell / Constants.GAME_ROW + 9) {
+									_map_status[cell - 205 + i * Constants.GAME_ROW + j] = _square_status.Employed;
 								}
 							}
 						}
-					} else if (tempRandom % 40 == 36) {
+					} else if (cell % Constants.GAME_ROW == 36) {
 						if (j < 9) {
-							if (tempRandom / 40 < 5) {
-								if (i < tempRandom / 40 + 6) {
-									_map_status[tempRandom
-											- (tempRandom / 40 * 40 + 5) + i
-											* 40 + j] = _square_status.Employed;
+							if (cell / Constants.GAME_ROW < 5) {
+								if (i < cell / Constants.GAME_ROW + 6) {
+									_map_status[cell
+											- (cell / Constants.GAME_ROW * Constants.GAME_ROW + 5) + i
+											* Constants.GAME_ROW + j] = _square_status.Employed;
 								}
 							} else {
-								if (i < 20 - tempRandom / 40 + 9) {
-									_map_status[tempRandom - 205 + i * 40 + j] = _square_status.Employed;
+								if (i < 20 - cell / Constants.GAME_ROW + 9) {
+									_map_status[cell - 205 + i * Constants.GAME_ROW + j] = _square_status.Employed;
 								}
 							}
 						}
@@ -391,7 +390,7 @@ public class LocationManager {
 				}
 
 				if (flag && flag2) {
-					_map_status[tempRandom - 205 + i * 40 + j] = _square_status.Employed;
+					_map_status[cell - 205 + i * Constants.GAME_ROW + j] = _square_status.Employed;
 				}
 			}
 		}

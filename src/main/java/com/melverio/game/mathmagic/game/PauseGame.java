@@ -22,7 +22,7 @@ public class PauseGame extends AbstractGame {
 
 	private float _angle;
 
-	private long time;
+	private long _startTime;
 
 	private int _frame;
 
@@ -61,8 +61,13 @@ public class PauseGame extends AbstractGame {
 
 	private BitmapSeries _anim_series;
 
-	private static final int[] _ANIM_IDS = { 1, 179, 10, 180, 162, 181, 175,
-			182, 176, 177, 2, 178, 3 };
+	private static final int[] _ANIM_IDS = { GLTextures.PAUSE_ANIM_1,
+			GLTextures.PAUSE_ANIM_2, GLTextures.PAUSE_ANIM_3,
+			GLTextures.PAUSE_ANIM_4, GLTextures.PAUSE_ANIM_5,
+			GLTextures.PAUSE_ANIM_6, GLTextures.PAUSE_ANIM_7,
+			GLTextures.PAUSE_ANIM_8, GLTextures.PAUSE_ANIM_9,
+			GLTextures.PAUSE_ANIM_10, GLTextures.PAUSE_ANIM_11,
+			GLTextures.PAUSE_ANIM_12, GLTextures.PAUSE_ANIM_13 };
 
 	private int _idLenght;
 
@@ -74,17 +79,17 @@ public class PauseGame extends AbstractGame {
 
 	public PauseGame(Context context, AbstractGLTextures textures, Handler handler) {
 		super(context, textures, handler);
-		_suspend_continue = new Bitmap(textures, 95, ScaleType.KeepRatio);
-		_suspend_again = new Bitmap(textures, 93, ScaleType.KeepRatio);
-		_suspend_back = new Bitmap(textures, 94, ScaleType.KeepRatio);
-		_pause_bg = new Bitmap(textures, 92, ScaleType.KeepRatio);
-		_pause_rotate_small = new Bitmap(textures, 5, ScaleType.KeepRatio);
-		_pause_rotate_big = new Bitmap(textures, 4, ScaleType.KeepRatio);
+		_suspend_continue = new Bitmap(textures, GLTextures.SUSPEND_CONTINUE, ScaleType.KeepRatio);
+		_suspend_again = new Bitmap(textures, GLTextures.SUSPEND_AGAIN, ScaleType.KeepRatio);
+		_suspend_back = new Bitmap(textures, GLTextures.SUSPEND_BACK, ScaleType.KeepRatio);
+		_pause_bg = new Bitmap(textures, GLTextures.PAUSE_BG, ScaleType.KeepRatio);
+		_pause_rotate_small = new Bitmap(textures, GLTextures.PAUSE_ROTATE_SMALL, ScaleType.KeepRatio);
+		_pause_rotate_big = new Bitmap(textures, GLTextures.PAUSE_ROTATE_BIG, ScaleType.KeepRatio);
 
-		_suspend_continue_touched = new Bitmap(textures, 14,
+		_suspend_continue_touched = new Bitmap(textures, GLTextures.SUSPEND_CONTINUE_PRESSED,
 				ScaleType.KeepRatio);
-		_suspend_again_touched = new Bitmap(textures, 12, ScaleType.KeepRatio);
-		_suspend_back_touched = new Bitmap(textures, 13, ScaleType.KeepRatio);
+		_suspend_again_touched = new Bitmap(textures, GLTextures.SUSPEND_AGAIN_PRESSED, ScaleType.KeepRatio);
+		_suspend_back_touched = new Bitmap(textures, GLTextures.SUSPEND_BACK_PRESSED, ScaleType.KeepRatio);
 
 		_anim_series = new BitmapSeriesDiff(textures, _ANIM_IDS,
 				ScaleType.KeepRatio, AlignType.CENTER, AlignType.Bottom);
@@ -120,7 +125,7 @@ public class PauseGame extends AbstractGame {
 
 	}
 
-	private boolean test = true;
+	private boolean _firstFrame = true;
 
 	@Override
 	protected void updateFrameImpl() {
@@ -131,13 +136,13 @@ public class PauseGame extends AbstractGame {
 		}
 
 		// The first frame records the start time, so the glow animation begins at frame 0.
-		if (test) {
-			time = System.currentTimeMillis();
-			test = false;
+		if (_firstFrame) {
+			_startTime = System.currentTimeMillis();
+			_firstFrame = false;
 		}
 		// The frame advances every 100 ms and loops over the 13 ids, e.g. 2350 ms gives 23 % 13 =
 		// 10.
-		_frame = (int) ((System.currentTimeMillis() - time) / 100f % _idLenght);
+		_frame = (int) ((System.currentTimeMillis() - _startTime) / 100f % _idLenght);
 	}
 
 	@Override
@@ -269,7 +274,7 @@ public class PauseGame extends AbstractGame {
 	public void setTouchLocation(float x, float y) {
 		// Decides the action from the final touch position. Each flag is overwritten on every
 		// call, so only the button under that point stays true.
-		if (touchedCheckTemp(x, y, _suspend_continue_x, _suspend_continue_y)) {
+		if (touchedCheckContinue(x, y, _suspend_continue_x, _suspend_continue_y)) {
 			_backToGame = true;
 		} else {
 			_backToGame = false;
@@ -291,7 +296,7 @@ public class PauseGame extends AbstractGame {
 	/**
 	 * Hit test against the continue button's size, with the edges excluded.
 	 */
-	private boolean touchedCheckTemp(float x, float y, float base_x,
+	private boolean touchedCheckContinue(float x, float y, float base_x,
 			float base_y) {
 		boolean istouched = false;
 		if (x > base_x && x < base_x + _suspend_continue.getWidth()) {

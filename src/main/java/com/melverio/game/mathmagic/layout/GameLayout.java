@@ -58,8 +58,8 @@ public class GameLayout extends LayoutFactory {
 		_retry.setId(R.id.retry);
 		
 		LayoutSize _high_score_ls = new LayoutSize(new Data(Screen.WVGA,510,240,162,93));
-		ImageView _score = (ImageView) addImageView2(R.drawable.highscores, R.drawable.highscores_pressed, _game_over, _high_score_ls);
-		_score.setId(R.id.score);
+		ImageView _high_score = (ImageView) addImageView2(R.drawable.highscores, R.drawable.highscores_pressed, _game_over, _high_score_ls);
+		_high_score.setId(R.id.score);
 
         LayoutSize _share_ls = new LayoutSize(new Data(Screen.WVGA,25,280,74,78));
         ImageView _share = (ImageView) addImageView(R.drawable.share, _game_over, _share_ls);
@@ -70,26 +70,26 @@ public class GameLayout extends LayoutFactory {
         _share.setId(R.id.over_share);
 
         // Panel with the score background that holds the name row and the score row.
-        RelativeLayout params = new RelativeLayout(_context);
-        LayoutSize _params_size = new LayoutSize(new Data(Screen.WVGA,20,0,441,274));
+        RelativeLayout _score_panel = new RelativeLayout(_context);
+        LayoutSize _score_panel_size = new LayoutSize(new Data(Screen.WVGA,20,0,441,274));
 
-        params.setBackgroundResource(R.drawable.score_bg);
-        params.setLayoutParams(getParams(_params_size));
-        _game_over.addView(params);
+        _score_panel.setBackgroundResource(R.drawable.score_bg);
+        _score_panel.setLayoutParams(getParams(_score_panel_size));
+        _game_over.addView(_score_panel);
 
-        LinearLayout _params_name = new LinearLayout(_context);
+        LinearLayout _name_row = new LinearLayout(_context);
         LayoutSize _name_size = new LayoutSize(new Data(Screen.WVGA,30,130,400,40));
 
-        _params_name.setLayoutParams(getParams(_name_size));
-        _params_name.setOrientation(LinearLayout.HORIZONTAL);
-        params.addView(_params_name);
+        _name_row.setLayoutParams(getParams(_name_size));
+        _name_row.setOrientation(LinearLayout.HORIZONTAL);
+        _score_panel.addView(_name_row);
 
         ImageView _name = new ImageView(_context);
         LayoutSize _name_pic = new LayoutSize(new Data(Screen.WVGA,30,130,143,22));
 
         _name.setLayoutParams(getParams(_name_pic));
         _name.setBackgroundResource(R.drawable.your_name);
-        _params_name.addView(_name);
+        _name_row.addView(_name);
 
         // Sized from LayoutSize width and height only. Inside the horizontal LinearLayout it sits
         // right after the name label, so the position values in its Data are not applied.
@@ -103,23 +103,23 @@ public class GameLayout extends LayoutFactory {
         // Transparent, so the score_bg panel shows behind the text.
         _username_edit.setBackgroundColor(0);
         _username_edit.setSingleLine();
-        _params_name.addView(_username_edit);
+        _name_row.addView(_username_edit);
 
-        LinearLayout params_score = new LinearLayout(_context);
+        LinearLayout _score_row = new LinearLayout(_context);
         LayoutSize _score_size = new LayoutSize(new Data(Screen.WVGA,80,200,250,40));
 
-        params_score.setPadding(0,0, 0, 0);
-        params_score.setLayoutParams(getParams(_score_size));
-        params_score.setOrientation(LinearLayout.HORIZONTAL);
-        params.addView(params_score);
+        _score_row.setPadding(0,0, 0, 0);
+        _score_row.setLayoutParams(getParams(_score_size));
+        _score_row.setOrientation(LinearLayout.HORIZONTAL);
+        _score_panel.addView(_score_row);
 
         ImageView _score_pic = new ImageView(_context);
-        LayoutSize _score_ply = new LayoutSize(new Data(Screen.WVGA,100,200,93,23));
+        LayoutSize _score_pic_size = new LayoutSize(new Data(Screen.WVGA,100,200,93,23));
 
         // Only width and height carry over into the LinearLayout, as with the name field.
-        _score_pic.setLayoutParams(new RelativeLayout.LayoutParams(_score_ply.getWidth(), _score_ply.getHeight()));
+        _score_pic.setLayoutParams(new RelativeLayout.LayoutParams(_score_pic_size.getWidth(), _score_pic_size.getHeight()));
         _score_pic.setBackgroundResource(R.drawable.over_score);
-        params_score.addView(_score_pic);
+        _score_row.addView(_score_pic);
 
         TextView _score_value = new TextView(_context);
         _score_value.setPadding(10,0,0,0);
@@ -128,7 +128,7 @@ public class GameLayout extends LayoutFactory {
         _score_value.setTextColor(0xffd18e3e);
         LayoutSize _score_v = new LayoutSize(new Data(Screen.WVGA,200,200,200,30));
         _score_value.setLayoutParams(new RelativeLayout.LayoutParams(_score_v.getWidth(), _score_v.getHeight()));
-        params_score.addView(_score_value);
+        _score_row.addView(_score_value);
 
         // Attached to the root rather than the overlay and added last, so it draws over both the
         // game and the game-over screen.
