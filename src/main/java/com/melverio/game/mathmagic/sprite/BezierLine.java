@@ -55,8 +55,7 @@ public class BezierLine
 	{
 		// Bernstein weight C(n,i) t^i (1-t)^(n-i). The integer division is exact; n=3, i=1 gives
 		// 6/(1*2) = 3.
-		float term = (factorial(n) / (factorial(i) * factorial(n-i)))* pow(t,i) * pow(1-t,n-i);
-		return term;
+		return (factorial(n) / (factorial(i) * factorial(n-i)))* pow(t,i) * pow(1-t,n-i);
 	}
 	
 	public float pow(float a, int n)

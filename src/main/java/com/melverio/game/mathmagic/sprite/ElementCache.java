@@ -61,12 +61,11 @@ public class ElementCache
 		}
 	}
 	
-	@SuppressWarnings("unchecked")
 	public void free(Elements elements)
 	{
 		// Pools are keyed by runtime class, so each instance returns to its own pool. Free an
 		// instance only once per get, or get can hand it out twice.
-		Class<? extends Elements> cls = (Class<? extends Elements>) elements.getClass();
+		Class<? extends Elements> cls = elements.getClass();
 		Vector<Elements> vector = _cache.get(cls);
 		if(vector == null)
 		{

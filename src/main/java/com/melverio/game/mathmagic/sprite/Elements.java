@@ -88,8 +88,8 @@ public abstract class Elements implements Sprite {
 	
 	public Elements(Game game, GLTextures textures) {
 		_game = game;
-		_shadow = new Bitmap(textures, 28, ScaleType.FitScreen);
-		_number_bitmap = new BitmapTiles(textures, 110, 10);
+		_shadow = new Bitmap(textures, GLTextures.SHADOW, ScaleType.FitScreen);
+		_number_bitmap = new BitmapTiles(textures, GLTextures.NUMBER, 10);
 		_shadowOffSetY = _shadow.getHeight() * 0.4f ;
 		
 		_bezierLine = new BezierLine(_steps);
@@ -344,8 +344,8 @@ public abstract class Elements implements Sprite {
 		_elementTouchedAnimFlag = touched;
 	}
 	
-	public void test(boolean test){
-		_isRunning = test;
+	public void setRunning(boolean running){
+		_isRunning = running;
 	}
 
 	public void setStopBezierLine(boolean stop_bezierLine) {

@@ -1,5 +1,7 @@
 package com.melverio.game.mathmagic.sprite;
 
+import com.melverio.game.mathmagic.global.Constants;
+
 import java.util.Random;
 import java.util.Vector;
 
@@ -15,10 +17,10 @@ public class QuestionDifficultyHelper {
 	//本题中所需元素的数量
 	int _randomNumber;
 	private Random _random = new Random();
-	private int[] _temp_list;
-	private boolean[] _temp_list_boolean;
+	private int[] _picked_list;
+	private boolean[] _allowed_list;
 	//记录各个元素的数目
-	private int[] _elementCount = new int[4];
+	private int[] _elementCount = new int[Constants.ELEMENTS_TYPE];
 
 	private int _questionCount;
 	public QuestionDifficultyHelper() {
@@ -28,18 +30,18 @@ public class QuestionDifficultyHelper {
 	 * Draws indices until one is both unpicked and allowed. The caller must leave at least one
 	 * such index, or this loop never returns.
 	 */
-	private int getRandom(int[] _temp_list, boolean[] _temp_list_boolean, int index) {
-		int tempRandom;
+	private int getRandom(int[] _picked_list, boolean[] _allowed_list, int index) {
+		int randomIndex;
 		do {
-			tempRandom = _random.nextInt(_temp_list.length);
-		}while(_temp_list[tempRandom] != 0 || !_temp_list_boolean[tempRandom]);
-		return tempRandom;
+			randomIndex = _random.nextInt(_picked_list.length);
+		}while(_picked_list[randomIndex] != 0 || !_allowed_list[randomIndex]);
+		return randomIndex;
 	}
 	private void setQuestion(int randomNumber, Vector<Elements> elementsList) {
 		int[] _random_list = new int[_randomNumber];
 		for(int i = 0; i < _randomNumber; i ++) {
-		_random_list[i] = getRandom(_temp_list, _temp_list_boolean, i);
-		_temp_list[_random_list[i]] = 1;
+		_random_list[i] = getRandom(_picked_list, _allowed_list, i);
+		_picked_list[_random_list[i]] = 1;
 		}
 			// The sum is added onto _answer._value, so getQuestion must call _answer.init() first.
 			for(int i = 0; i < _randomNumber; i ++) {
@@ -58,24 +60,24 @@ public  synchronized TypeAndValue getQuestion(Vector<Elements> _elementsList, in
 		setQuestionsHelp(_elementsList);
 		// Caps the count: below level 2 at 2, levels 2–5 at 2–4, from level 6 at 3–5. It only
 		// lowers _randomNumber and never raises it.
-		int temp = 2;
+		int maxNumber = 2;
 		if(level < 2) {
-			temp = 2;
+			maxNumber = 2;
 		}else if(level < 6){
-			temp = _random.nextInt(3) + 2;
+			maxNumber = _random.nextInt(3) + 2;
 		}else{
-			temp = _random.nextInt(3) + 3;
+			maxNumber = _random.nextInt(3) + 3;
 		}
-		if(_randomNumber > temp) {
-			_randomNumber = temp;
+		if(_randomNumber > maxNumber) {
+			_randomNumber = maxNumber;
 		}
 		setQuestion(_randomNumber, _elementsList);
 	return _answer;
 }
 	private void setQuestionsHelp(Vector<Elements> _elementsList) {
 		_randomNumber = 1;
-		_temp_list = new int[_elementsList.size()];
-		_temp_list_boolean = new boolean[_elementsList.size()];
+		_picked_list = new int[_elementsList.size()];
+		_allowed_list = new boolean[_elementsList.size()];
 		//进行计算4种元素的数目
 		for(int i = 0; i < _elementCount.length; i++) {
 			_elementCount[i] = 0;
@@ -83,17 +85,17 @@ public  synchronized TypeAndValue getQuestion(Vector<Elements> _elementsList, in
 		//四种元素各有多少个先计算
 		for(int i = 0; i < _elementsList.size(); i ++) {
 			switch (_elementsList.get(i)._type) {
-			case 0:
-				_elementCount[0] ++;
+			case Constants.FIRE:
+				_elementCount[Constants.FIRE] ++;
 				break;
-			case 1:
-				_elementCount[1] ++;
+			case Constants.EARTH:
+				_elementCount[Constants.EARTH] ++;
 				break;
-			case 2:
-				_elementCount[2] ++;
+			case Constants.WATER:
+				_elementCount[Constants.WATER] ++;
 				break;
-			case 3:
-				_elementCount[3] ++;
+			case Constants.WIND:
+				_elementCount[Constants.WIND] ++;
 				break;
 			default:
 				break;
@@ -101,9 +103,9 @@ public  synchronized TypeAndValue getQuestion(Vector<Elements> _elementsList, in
 		}
 		//比较四种元素的多少
 		_randomType = getRandomTypeForCount(_elementCount);
-		// Type 20 accepts any type and asks for 5 elements. Otherwise the count equals the number
+		// NO_TYPE accepts any type and asks for 5 elements. Otherwise the count equals the number
 		// of elements of the chosen type: 3 fire on the field gives 3.
-		if(_randomType == 20) {
+		if(_randomType == Constants.NO_TYPE) {
 			_randomNumber += 4;
 		}else {
 		if(_elementCount[_randomType] == 0){
@@ -117,16 +119,16 @@ public  synchronized TypeAndValue getQuestion(Vector<Elements> _elementsList, in
 		if((_questionCount %13 == 0) && _randomNumber > _elementsList.size()) {
 			_randomNumber = _elementsList.size();
 		}
-		// Marks which elements getRandom may pick: all of them for type 20, otherwise only those
+		// Marks which elements getRandom may pick: all of them for NO_TYPE, otherwise only those
 		// of the chosen type.
 		for(int i = 0; i < _elementsList.size(); i ++) {
-			if(_randomType == 20) {
-				_temp_list_boolean[i] = true;
+			if(_randomType == Constants.NO_TYPE) {
+				_allowed_list[i] = true;
 			}else {
 			if(_elementsList.get(i)._type == _randomType) {
-				_temp_list_boolean[i] = true;
+				_allowed_list[i] = true;
 			}else {
-				_temp_list_boolean[i] = false;
+				_allowed_list[i] = false;
 			}
 			}
 		}
@@ -171,34 +173,33 @@ public  synchronized TypeAndValue getQuestion(Vector<Elements> _elementsList, in
 	}
 	
 	
-	private int getRandomTypeForCount(int[] _tresaureCount) {
-		int _test = 0;
-		int _temp = -1;
+	private int getRandomTypeForCount(int[] elementCount) {
+		int _randomIndex = 0;
+		int _lastIndex = -1;
 		int randomNoType = 0;
-		// One time in three the answer type is 20, meaning any type.
+		// One time in three the answer type is NO_TYPE, meaning any type.
 		randomNoType = _random.nextInt(3);
-		int[] tempCount = new int[4];
+		int[] presentTypes = new int[Constants.ELEMENTS_TYPE];
 		if(randomNoType != 0) {
-			for(int i = 0; i < tempCount.length; i++) {
-				tempCount[i] = 20;
+			for(int i = 0; i < presentTypes.length; i++) {
+				presentTypes[i] = Constants.NO_TYPE;
 			}
-			for(int i = 0; i < _tresaureCount.length; i ++) {
-				if(_tresaureCount[i] != 0){
-					_temp ++;
-					tempCount[_temp] = i;
+			for(int i = 0; i < elementCount.length; i ++) {
+				if(elementCount[i] != 0){
+					_lastIndex ++;
+					presentTypes[_lastIndex] = i;
 				}
 			}
 		
-		if(_temp >= 0) {
-		 _test = _random.nextInt(_temp + 1);
+		if(_lastIndex >= 0) {
+		 _randomIndex = _random.nextInt(_lastIndex + 1);
 		 
 		}
-		// Otherwise this returns one of the types with a nonzero count, picked at random, or 20
+		// Otherwise this returns one of the types with a nonzero count, picked at random, or NO_TYPE
 		// when the field holds none.
-		int temp = tempCount[_test];
-		return temp;
+		return presentTypes[_randomIndex];
 		}
-		return 20;
+		return Constants.NO_TYPE;
 	}
 	
 }

@@ -26,7 +26,7 @@ public class Questioner {
 	//元素移动后是否为画触摸状态（即有相互作用时）
 	private boolean _afterElementMove = false;
 	//记录各个元素的数目
-	private int[] _elementCount = new int[4];
+	private int[] _elementCount = new int[Constants.ELEMENTS_TYPE];
 	//随机范围(每一局游戏中)
 	private int[] _randomScope = new int[3];
 	//用来记录题目的数目
@@ -44,7 +44,7 @@ public class Questioner {
 	
 	private Game _game;
 	private long _lastStartTime;
-	private int _temp;
+	private int _bombIndex;
 	private boolean _riseScoreFlag = false;
 	private boolean _help = false;
 	private int _count_for_help = 0;
@@ -87,16 +87,16 @@ public class Questioner {
 			//获得数值
 			int value = getRandomNum(getLevel());
 				switch (_random_type[i]) {
-				case 0:
+				case Constants.FIRE:
 					element =  _elementCache.get(Fire.class, location, value);
 					break;
-				case 1:
+				case Constants.EARTH:
 					element = _elementCache.get(Earth.class, location, value);
 					break;
-				case 2:
+				case Constants.WATER:
 					element = _elementCache.get(Water.class, location, value);
 					break;
-				case 3:
+				case Constants.WIND:
 					element = _elementCache.get(Wind.class, location, value);
 					break;
 				default:
@@ -114,13 +114,13 @@ public class Questioner {
 		
 		int _randomType[] = new int[total_number];
 		int _randomValue[] = new int[total_number];
-		int _temp[] = {};
+		int _scope[] = {};
 		if(!_help) {
-		_temp = checkElement();
+		_scope = checkElement();
 		
 		for(int i = 0; i < total_number; i ++) {
 			// Each new type is drawn uniformly from the three-entry scope.
-			_randomType[i] = _temp[_random.nextInt(_temp.length)];
+			_randomType[i] = _scope[_random.nextInt(_scope.length)];
 		}
 			return _randomType;
 		}
@@ -145,8 +145,8 @@ public class Questioner {
 		float _x ,_y;
 		// The grid has 40 columns: index 85 gives column 5, row 2. The same array is returned on
 		// every call and overwritten by the next one.
-		_x =  (index%40) * Constants.MAP_PIX_W;
-		_y =  (index/40) * Constants.MAP_PIX_H;
+		_x =  (index%Constants.GAME_ROW) * Constants.MAP_PIX_W;
+		_y =  (index/Constants.GAME_ROW) * Constants.MAP_PIX_H;
 		_randomLocation[0] = _x;
 		_randomLocation[1] = _y;
 		
@@ -184,26 +184,26 @@ public class Questioner {
 			// Here _isGameOver only marks the first frame of the sequence. clear() sets it back so
 			// the next sequence starts again from the last element.
 			if(_isGameOver){
-			_temp = _elementsList.size() - 1;
+			_bombIndex = _elementsList.size() - 1;
 			//游戏中绘制状态
-			_elementsList.get(_temp)._startBombTime = _game.getGameTime();
+			_elementsList.get(_bombIndex)._startBombTime = _game.getGameTime();
 			_isGameOver = false;
 			}
-			if(_temp < 0 || _temp >= _elementsList.size()) {
+			if(_bombIndex < 0 || _bombIndex >= _elementsList.size()) {
 				// do nothing
 			}else {
 				// Chain explosion from the last element backwards: every 150 ms the current
 				// element turns AllBomb and the timer moves to the one before it.
-				if((_game.getGameTime() - _elementsList.get(_temp)._startBombTime) > _bombSpanTime) {
+				if((_game.getGameTime() - _elementsList.get(_bombIndex)._startBombTime) > _bombSpanTime) {
 				
-					if(_elementsList.get(_temp)._elementsStatus == ElementsStatus.Normal) {
-						_elementsList.get(_temp)._elementsStatus = ElementsStatus.AllBomb;
+					if(_elementsList.get(_bombIndex)._elementsStatus == ElementsStatus.Normal) {
+						_elementsList.get(_bombIndex)._elementsStatus = ElementsStatus.AllBomb;
 					}
-					_temp--;
-					if(_temp >= 0)
-					_elementsList.get(_temp)._startBombTime = _game.getGameTime();
+					_bombIndex--;
+					if(_bombIndex >= 0)
+					_elementsList.get(_bombIndex)._startBombTime = _game.getGameTime();
 		    	}
-				for(int i = _temp; i >= 0; i--) {
+				for(int i = _bombIndex; i >= 0; i--) {
 					if(_elementsList.get(i)._elementsStatus == ElementsStatus.Normal)
 					_elementsList.get(i).drawTouched(gl);
 				}
@@ -215,7 +215,7 @@ public class Questioner {
 			}
 			// Once the chain has passed index 0, touched elements wait 750 ms more, then explode
 			// and _TowerBomb is raised. The return skips drawing them as normal.
-			if(_temp == -1) {
+			if(_bombIndex == -1) {
 			// _lastTime latches the start of that wait once, and clear() re-arms it.
 			if(_lastTime) {
 					_lastTime = false;
@@ -340,20 +340,20 @@ public class Questioner {
 	 */
 	public synchronized boolean setTouchLocation(float _x, float _y) {
 		//是否接触到元素，默认为false
-		boolean temp = false;
+		boolean touched = false;
 		//全部炸掉状态时
 		if(_allBomb) {
-			return temp;
+			return touched;
 		}
 		if(_game.getBeforeBonusGameFlag()) {
-			return temp;
+			return touched;
 		}
 		// There is no break, so every element under the point toggles. Touched ones return to
 		// Normal and leave _touchedList; all others except Bomb become Touched.
 		for (int i = 0; i < _elementsList.size(); i++) {
 			if (_elementsList.get(i).isTouched(_x, _y)) {
 				// 接触到元素
-				temp = true;
+				touched = true;
 				//可消行状态时
 				if (_elementsList.get(i)._elementsStatus == ElementsStatus.Touched) {
 					// 播放取消点击音乐
@@ -368,12 +368,12 @@ public class Questioner {
 					_touchedList.add(_elementsList.get(i));
 					// The check runs after the add, so the new element counts in the sum.
 					_game.getAnswer().Check();
-					temp = true;
+					touched = true;
 				}
 				
 			}
 		}
-		return temp;
+		return touched;
 	}
 
 	public Vector<Elements> getTouchedList() {
@@ -399,7 +399,7 @@ public class Questioner {
 	public synchronized void clear() {
 		_isGameOver = true;
 		_timeUp = false;
-		_temp = 0;
+		_bombIndex = 0;
 		_lastTime = true;
 		_TowerBomb = false;
 		_questionCount = 0;
@@ -421,19 +421,19 @@ public class Questioner {
 
 	public int getRandomNum(int level) {
 		
-		int temp;
-		temp = _random.nextInt(100);
-		int temp3 = 0;
+		int chance;
+		chance = _random.nextInt(100);
+		int number = 0;
 		// Thresholds shift with level. At level 0, values 1–3 come 41% of the time, 4–6 30% and
 		// 7–9 29%. At level 4 (sqrt 2) the split is 21%, 40% and 39%.
-		if (temp <= 40 - Math.sqrt(level) * 10) {
-			temp3 = _random.nextInt(3) + 1;
-		} else if (temp <= 70 - Math.sqrt(level) * 5) {
-			temp3 = _random.nextInt(3) + 4;
+		if (chance <= 40 - Math.sqrt(level) * 10) {
+			number = _random.nextInt(3) + 1;
+		} else if (chance <= 70 - Math.sqrt(level) * 5) {
+			number = _random.nextInt(3) + 4;
 		} else {
-			temp3 = _random.nextInt(3) + 7;
+			number = _random.nextInt(3) + 7;
 		}
-		return temp3;
+		return number;
 	}
 	
 	/**
@@ -451,30 +451,30 @@ public class Questioner {
 		if(_help){
 			_answer = new TypeAndValue();
 			// Each scripted answer matches the elements setElementsForHelp lays out for the same
-			// step. Step 1 is fire 8 + 4 = 12; step 3 is 8 + 2 + 2 across three types, hence type
-			// 20.
+			// step. Step 1 is fire 8 + 4 = 12; step 3 is 8 + 2 + 2 across three types, hence
+			// NO_TYPE.
 			switch (_questionCount) {
 			
 			case 1:
 				//分别为同一类型的12和8
-				_answer._type = 0;
+				_answer._type = Constants.FIRE;
 				_answer._value = 12;
 				break;
 			case 2:
-				_answer._type = 0;
+				_answer._type = Constants.FIRE;
 				_answer._value = 8;
 				break;
 			case 3:
 				//分别为2 2 8的三个类型
-				_answer._type = 20;
+				_answer._type = Constants.NO_TYPE;
 				_answer._value = 12;
 				break;
 			case 4:
-				_answer._type = 0;
+				_answer._type = Constants.FIRE;
 				_answer._value = 8;
 				break;
 			case 5:
-				_answer._type = 20;
+				_answer._type = Constants.NO_TYPE;
 				_answer._value = 12;
 				break;
 			default:
@@ -534,8 +534,8 @@ public class Questioner {
 	}
 	private boolean checkType(TypeAndValue _answer) {
 		boolean _checkType = true;
-		// Type 20 accepts any mix of types, and an empty touched list also passes.
-		if (_answer._type != 20) {
+		// NO_TYPE accepts any mix of types, and an empty touched list also passes.
+		if (_answer._type != Constants.NO_TYPE) {
 			for (int i = 0; i < _touchedList.size(); i++) {
 				if (_touchedList.get(i)._type != _answer._type)
 					_checkType = false;
@@ -557,29 +557,29 @@ public class Questioner {
 			}
 			for(int i = 0; i < _elementsList.size(); i ++){
 				switch (_elementsList.get(i)._type) {
-				case 0:
-					_elementCount[0] ++;
+				case Constants.FIRE:
+					_elementCount[Constants.FIRE] ++;
 					break;
-				case 1:
-					_elementCount[1] ++;
+				case Constants.EARTH:
+					_elementCount[Constants.EARTH] ++;
 					break;
-				case 2:
-					_elementCount[2] ++;
+				case Constants.WATER:
+					_elementCount[Constants.WATER] ++;
 					break;
-				case 3:
-					_elementCount[3] ++;
+				case Constants.WIND:
+					_elementCount[Constants.WIND] ++;
 					break;
 				default:
 					break;
 				}
 			}
-			int[] _temp = new int[4];
+			int[] _missingFlags = new int[Constants.ELEMENTS_TYPE];
 			// Missing types are marked 20. The scope only changes when two or three types are
 			// absent.
 			for(int i = 0; i < _elementCount.length; i ++) {
 				if(_elementCount[i] == 0){
 					count ++;
-					_temp[i] = 20;
+					_missingFlags[i] = 20;
 				}
 			}
 			switch (count) {
@@ -588,10 +588,10 @@ public class Questioner {
 			case 1:
 				break;
 			case 2:
-				changeForTwo(_temp);
+				changeForTwo(_missingFlags);
 				break;
 			case 3:
-				changeForThree(_temp);
+				changeForThree(_missingFlags);
 				break;
 			default:
 				break;
@@ -599,64 +599,64 @@ public class Questioner {
 		
 	}
 	/**
-	 * @param temp
+	 * @param missingFlags
 	 * 三个类型无时，改变范围的方法
 	 */
-	private void changeForThree(int[] temp) {
-		int[] y = new int[3];
-		int yy = -1;
+	private void changeForThree(int[] missingFlags) {
+		int[] missingTypes = new int[3];
+		int lastMissing = -1;
 		
 		// The slot whose type is still on the field is kept, and the other two slots get two
 		// different missing types. With only water (2) on the field and scope {1,2,3}, slot 1
 		// stays 2 and slots 0 and 2 get two of {0,1,3}.
-		for(int i = 0; i < temp.length; i ++) {
-			if(temp[i] == 20) {
-				yy++;
-				y[yy] = i;
+		for(int i = 0; i < missingFlags.length; i ++) {
+			if(missingFlags[i] == 20) {
+				lastMissing++;
+				missingTypes[lastMissing] = i;
 			}
 		}
 		
-		int count = 0;
+		int keptSlot = 0;
 		for(int i = 0; i < _randomScope.length; i ++) {
-			if(_randomScope[i] != y[0] && _randomScope[i] != y[1] && _randomScope[i] != y[2]) {
-				count = i;
+			if(_randomScope[i] != missingTypes[0] && _randomScope[i] != missingTypes[1] && _randomScope[i] != missingTypes[2]) {
+				keptSlot = i;
 			}
 		}
 		
-		int tempCount = 20;
+		int lastPick = 20;
 		for(int i = 0; i < _randomScope.length; i ++){
-		if(i != count) {
-			int hh = _random.nextInt(3);
-			while(tempCount == hh) {
-				hh = _random.nextInt(3);
+		if(i != keptSlot) {
+			int pick = _random.nextInt(3);
+			while(lastPick == pick) {
+				pick = _random.nextInt(3);
 			}
-			tempCount = hh;
-			_randomScope[i] = y[tempCount];
+			lastPick = pick;
+			_randomScope[i] = missingTypes[lastPick];
 		}
 		}
 	}
 	
 	/**
-	 * @param temp
+	 * @param missingFlags
 	 * void
 	 * 两个类型无时，改变范围的方法
 	 */
-	private void changeForTwo (int[] temp) {
-		int[] x = new int[2];
-		int xx = -1;
+	private void changeForTwo (int[] missingFlags) {
+		int[] missingTypes = new int[2];
+		int lastMissing = -1;
 		
-		for(int i = 0; i < temp.length; i ++) {
-			if(temp[i] == 20) {
-				xx++;
-				x[xx] = i;
+		for(int i = 0; i < missingFlags.length; i ++) {
+			if(missingFlags[i] == 20) {
+				lastMissing++;
+				missingTypes[lastMissing] = i;
 			}
 		}
 		
 		// Only the first scope slot holding a missing type is redrawn, to one of the two missing
 		// types.
 		for(int i = 0; i < _randomScope.length; i ++) {
-			if(_randomScope[i] == x[0] || _randomScope[i] == x[1]){
-				_randomScope[i] = x[_random.nextInt(2)];
+			if(_randomScope[i] == missingTypes[0] || _randomScope[i] == missingTypes[1]){
+				_randomScope[i] = missingTypes[_random.nextInt(2)];
 				break;
 			}
 		}
@@ -667,27 +667,26 @@ public class Questioner {
 	 */
 	private void newRandomScope() {
 		// Case k leaves out type k, so the scope always holds three distinct types.
-		int _temp = _random.nextInt(4);
-		switch (_temp) {
+		switch (_random.nextInt(4)) {
 		case 0:
-			_randomScope[0] = 1;
-			_randomScope[1] = 2;
-			_randomScope[2] = 3;
+			_randomScope[0] = Constants.EARTH;
+			_randomScope[1] = Constants.WATER;
+			_randomScope[2] = Constants.WIND;
 			break;
 		case 1:
-			_randomScope[0] = 0;
-			_randomScope[1] = 2;
-			_randomScope[2] = 3;
+			_randomScope[0] = Constants.FIRE;
+			_randomScope[1] = Constants.WATER;
+			_randomScope[2] = Constants.WIND;
 			break;
 		case 2:
-			_randomScope[0] = 1;
-			_randomScope[1] = 0;
-			_randomScope[2] = 3;
+			_randomScope[0] = Constants.EARTH;
+			_randomScope[1] = Constants.FIRE;
+			_randomScope[2] = Constants.WIND;
 			break;
 		case 3:
-			_randomScope[0] = 1;
-			_randomScope[1] = 2;
-			_randomScope[2] = 0;
+			_randomScope[0] = Constants.EARTH;
+			_randomScope[1] = Constants.WATER;
+			_randomScope[2] = Constants.FIRE;
 			break;
 		}
 	}
@@ -733,8 +732,8 @@ public class Questioner {
 					cleanElementsList();
 					_touchedList.clear();
 					_game.setTowerTouched();
-					_randomType[0] = 0;
-					_randomType[1] = 0;
+					_randomType[0] = Constants.FIRE;
+					_randomType[1] = Constants.FIRE;
 					_randomValue[0] = 8;
 					_randomValue[1] = 4;
 					break;
@@ -744,18 +743,18 @@ public class Questioner {
 					_game.setTowerTouched();
 					Constants.GAME_OVER = false;
 					_game._isGameOver = false;
-					_randomType[0] = 1;
+					_randomType[0] = Constants.EARTH;
 					_randomValue[0] = 8;
-					_randomType[1] = 0;
+					_randomType[1] = Constants.FIRE;
 					_randomValue[1] = 8;
 					break;
 				case 3:
 					cleanElementsList();
 					_touchedList.clear();
 					_game.setTowerTouched();
-					_randomType[0] = 0;
-					_randomType[1] = 3;
-					_randomType[2] = 2;
+					_randomType[0] = Constants.FIRE;
+					_randomType[1] = Constants.WIND;
+					_randomType[2] = Constants.WATER;
 					_randomValue[0] = 8;
 					_randomValue[1] = 2;
 					_randomValue[2] = 2;
@@ -766,8 +765,8 @@ public class Questioner {
 					_game.setTowerTouched();
 					Constants.GAME_OVER = false;
 					_game._isGameOver = false;
-					_randomType[0] = 0;
-					_randomType[1] = 0;
+					_randomType[0] = Constants.FIRE;
+					_randomType[1] = Constants.FIRE;
 					_randomValue[0] = 8;
 					_randomValue[1] = 9;
 					break;
@@ -778,8 +777,8 @@ public class Questioner {
 					_game.getTower().setGameMode(3);
 					Constants.GAME_OVER = false;
 					_game._isGameOver = false;
-					_randomType[0] = 0;
-					_randomType[1] = 3;
+					_randomType[0] = Constants.FIRE;
+					_randomType[1] = Constants.WIND;
 					_randomValue[0] = 8;
 					_randomValue[1] = 4;
 					break;
@@ -794,16 +793,16 @@ public class Questioner {
 				//放入location中
 				float location[] = getLocation(newIndex.get(i));
 				switch (_randomType[i]) {
-				case 0:
+				case Constants.FIRE:
 					element =  _elementCache.get(Fire.class, location, _randomValue[i]);
 					break;
-				case 1:
+				case Constants.EARTH:
 					element = _elementCache.get(Earth.class, location, _randomValue[i]);
 					break;
-				case 2:
+				case Constants.WATER:
 					element = _elementCache.get(Water.class, location, _randomValue[i]);
 					break;
-				case 3:
+				case Constants.WIND:
 					element = _elementCache.get(Wind.class, location, _randomValue[i]);
 					break;
 				default:
