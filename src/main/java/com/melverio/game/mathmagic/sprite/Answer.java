@@ -27,11 +27,16 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Answer implements Sprite
 {	
-	private static final int[] ANSWER_NOTYPE_IDS = {23,24,25};
-	private static final int[] ANSWER_WATER_IDS = {103,104,105};
-	private static final int[] ANSWER_WIND_IDS  = {106,107,108};
-	private static final int[] ANSWER_FIRE_IDS  = {100,101,102};
-	private static final int[] ANSWER_EARTH_IDS = {97,98,99};
+	private static final int[] ANSWER_NOTYPE_IDS = {GLTextures.ANSWER_NOTYPE_1,
+			GLTextures.ANSWER_NOTYPE_2,GLTextures.ANSWER_NOTYPE_3};
+	private static final int[] ANSWER_WATER_IDS = {GLTextures.ANSWER_WATER_1,
+			GLTextures.ANSWER_WATER_2,GLTextures.ANSWER_WATER_3};
+	private static final int[] ANSWER_WIND_IDS  = {GLTextures.ANSWER_WIND_1,GLTextures.ANSWER_WIND_2,
+			GLTextures.ANSWER_WIND_3};
+	private static final int[] ANSWER_FIRE_IDS  = {GLTextures.ANSWER_FIRE_1,GLTextures.ANSWER_FIRE_2,
+			GLTextures.ANSWER_FIRE_3};
+	private static final int[] ANSWER_EARTH_IDS = {GLTextures.ANSWER_EARTH_1,
+			GLTextures.ANSWER_EARTH_2,GLTextures.ANSWER_EARTH_3};
 	private enum CheckStatus{Right,Wrong,Normal};
 	private Game _game;
 	private Tower _tower;
@@ -51,8 +56,8 @@ public class Answer implements Sprite
 	
 	private int _reward = 0;
 	//get touched elements' score count
-	private int[] _elementsScoreCount = new int[4];
-	private int[] _elementCountForTouched = new int[4];
+	private int[] _elementsScoreCount = new int[Constants.ELEMENTS_TYPE];
+	private int[] _elementCountForTouched = new int[Constants.ELEMENTS_TYPE];
 	
 	private BitmapSeries _answer_no_type_Series;
 	private BitmapSeries _answer_water_Series;
@@ -73,7 +78,7 @@ public class Answer implements Sprite
 	private float _fast_scale = 1f;
 	private float _fast_alpha = 1f;
 	private int _fast_scale_count;
-	private float _tempReward;
+	private float _rewardTimeLimit;
 	private Bitmap _fast_bitmap;
 	
 	private float _answer_number_bitmap_offset_x;
@@ -88,7 +93,7 @@ public class Answer implements Sprite
 		_game = game;
 		_tower = tower;
 		_score = acore;
-		_number_bitmap = new BitmapTiles(textures,111,10);
+		_number_bitmap = new BitmapTiles(textures,GLTextures.SMALL_NUMBER,10);
 		_answer_no_type_Series = new BitmapSeriesDiff(textures,ANSWER_NOTYPE_IDS,ScaleType.KeepRatio,AlignType.CENTER,AlignType.Bottom);
 		_questioner = questioner;
 		_left = Constants.ON_TOWER_LEFT;
@@ -99,7 +104,7 @@ public class Answer implements Sprite
 		_answer_fire_Series = new BitmapSeriesDiff(textures,ANSWER_FIRE_IDS,ScaleType.KeepRatio,AlignType.CENTER,AlignType.Bottom);
 		_answer_earth_Series = new BitmapSeriesDiff(textures,ANSWER_EARTH_IDS,ScaleType.KeepRatio,AlignType.CENTER,AlignType.Bottom);
 		
-		_fast_bitmap = new Bitmap(textures,135,ScaleType.FitScreen);
+		_fast_bitmap = new Bitmap(textures,GLTextures.FAST,ScaleType.FitScreen);
 		
 		_answer_number_bitmap_offset_x = _answer_no_type_Series.getCurrentWidth();
 		_answer_number_bitmap_offset_y = _answer_no_type_Series.getCurrentHeight() / 7;
@@ -193,15 +198,15 @@ public class Answer implements Sprite
 		// The time limit is in units of 10000 game time. A single element never earns a reward. 2
 		// to 5 elements get 1 / (7 - n), so 3 gives 0.25. More than 5 get 0.5.
 		if(listSize == 1)
-			_tempReward = 0f;
+			_rewardTimeLimit = 0f;
 		else if(listSize <= 5)
-			_tempReward = 1f / (7f - listSize);
+			_rewardTimeLimit = 1f / (7f - listSize);
 		else
-			_tempReward = 0.5f;
+			_rewardTimeLimit = 0.5f;
 		
 		// With a limit of 0.25, the time since the tower started must be below 2500. The reward is
 		// therefore only ever 0 or 1.
-		if((_game.getGameTime() - _tower.getStartTime())/10000f < _tempReward)
+		if((_game.getGameTime() - _tower.getStartTime())/10000f < _rewardTimeLimit)
 			_reward++;
 		
 		if(_reward == 1)
@@ -323,35 +328,35 @@ public class Answer implements Sprite
 			// draws no background.
 			switch(_answer._type)
 			{
-				case 0:
+				case Constants.FIRE:
 					_answer_fire_Series.setFrame(frame);
 					gl.glPushMatrix();
 					gl.glTranslatef(0, 0, 0f);			
 					_answer_fire_Series.draw(gl);
 					gl.glPopMatrix();
 					break;
-				case 1:
+				case Constants.EARTH:
 					_answer_earth_Series.setFrame(frame);
 					gl.glPushMatrix();
 					gl.glTranslatef(0, 0, 0);			
 					_answer_earth_Series.draw(gl);
 					gl.glPopMatrix();
 					break;
-				case 2:
+				case Constants.WATER:
 					_answer_water_Series.setFrame(frame);
 					gl.glPushMatrix();
 					gl.glTranslatef(0, 0, 0);			
 					_answer_water_Series.draw(gl);
 					gl.glPopMatrix();
 					break;
-				case 3:
+				case Constants.WIND:
 					_answer_wind_Series.setFrame(frame);
 					gl.glPushMatrix();
 					gl.glTranslatef(0f, 0f, 0f);			
 					_answer_wind_Series.draw(gl);
 					gl.glPopMatrix();
 					break;
-				case 20:
+				case Constants.NO_TYPE:
 					_answer_no_type_Series.setFrame(frame);
 					gl.glPushMatrix();
 					gl.glTranslatef(0f, 0, 0);			
@@ -402,16 +407,16 @@ public class Answer implements Sprite
 		{
 			switch(touchedList.get(i)._type)
 			{
-			case 0:
+			case Constants.FIRE:
 				_elementsScoreCount[0] += touchedList.get(i)._value * touched_size;
 				break;
-			case 1:
+			case Constants.EARTH:
 				_elementsScoreCount[1] += touchedList.get(i)._value * touched_size;
 				break;
-			case 2:
+			case Constants.WATER:
 				_elementsScoreCount[2] += touchedList.get(i)._value * touched_size;
 				break;
-			case 3:
+			case Constants.WIND:
 				_elementsScoreCount[3] += touchedList.get(i)._value * touched_size;
 				break;
 			}
@@ -423,16 +428,16 @@ public class Answer implements Sprite
 	{
 		switch(type)
 		{
-		case 0:
+		case Constants.FIRE:
 			_elementCountForTouched[0]++;
 			break;
-		case 1:
+		case Constants.EARTH:
 			_elementCountForTouched[1]++;
 			break;
-		case 2:
+		case Constants.WATER:
 			_elementCountForTouched[2]++;
 			break;
-		case 3:
+		case Constants.WIND:
 			_elementCountForTouched[3]++;
 			break;
 		}

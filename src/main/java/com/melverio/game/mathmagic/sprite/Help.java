@@ -31,8 +31,8 @@ public class Help implements Sprite {
 	private BitmapSeries _help_01_point_left;// 左边得三角
 	private BitmapSeries _help_01_point_bottom;// 底部的三角
 
-	private static final int[] POINT_LEFT_IDS = { 152, 153 };
-	private static final int[] POINT_BOTTOM_IDS = { 150, 151 };
+	private static final int[] POINT_LEFT_IDS = { GLTextures.HELP_01_POINT_LEFT_DE, GLTextures.HELP_01_POINT_LEFT_TOUCH };
+	private static final int[] POINT_BOTTOM_IDS = { GLTextures.HELP_01_POINT_BOTTOM_DE, GLTextures.HELP_01_POINT_BOTTOM_TOUCH };
 	
 	private Bitmap _help_02;
 	private Bitmap _help_waring;
@@ -104,27 +104,27 @@ public class Help implements Sprite {
 	public Help(Game game, GLTextures textures) {
 		_game = game;
 		_textures = textures;
-		_help_01_left = new Bitmap(_textures, 136, ScaleType.FitScreen);
-		_help_01_right = new Bitmap(_textures, 137, ScaleType.FitScreen);
-		_help_01_top = new Bitmap(_textures, 138, ScaleType.FitScreen);
+		_help_01_left = new Bitmap(_textures, GLTextures.HELP_01_LEFT, ScaleType.FitScreen);
+		_help_01_right = new Bitmap(_textures, GLTextures.HELP_01_RIGHT, ScaleType.FitScreen);
+		_help_01_top = new Bitmap(_textures, GLTextures.HELP_01_TOP, ScaleType.FitScreen);
 		_help_01_point_left = new BitmapSeriesDiff(textures, POINT_LEFT_IDS, ScaleType.FitScreen, AlignType.CENTER, AlignType.Bottom);
 		_help_01_point_bottom = new BitmapSeriesDiff(textures, POINT_BOTTOM_IDS, ScaleType.FitScreen, AlignType.CENTER, AlignType.Bottom);
-		_help_02 = new Bitmap(_textures, 139, ScaleType.FitScreen);
-		_help_waring = new Bitmap(_textures, 146, ScaleType.FitScreen);
-		_help_right = new Bitmap(_textures, 159, ScaleType.FitScreen);
-		_help_02_point = new Bitmap(_textures, 150, ScaleType.FitScreen);
-		_help_03 = new Bitmap(_textures, 141, ScaleType.FitScreen);
-		_help_04 = new Bitmap(_textures, 154, ScaleType.FitScreen);
-		_help_05 = new Bitmap(_textures, 155, ScaleType.FitScreen);
-		_help_05_time = new Bitmap(_textures, 156, ScaleType.FitScreen);
+		_help_02 = new Bitmap(_textures, GLTextures.HELP_02, ScaleType.FitScreen);
+		_help_waring = new Bitmap(_textures, GLTextures.HELP_WRONG, ScaleType.FitScreen);
+		_help_right = new Bitmap(_textures, GLTextures.HELP_RIGHT, ScaleType.FitScreen);
+		_help_02_point = new Bitmap(_textures, GLTextures.HELP_01_POINT_BOTTOM_DE, ScaleType.FitScreen);
+		_help_03 = new Bitmap(_textures, GLTextures.HELP_03, ScaleType.FitScreen);
+		_help_04 = new Bitmap(_textures, GLTextures.HELP_04, ScaleType.FitScreen);
+		_help_05 = new Bitmap(_textures, GLTextures.HELP_05, ScaleType.FitScreen);
+		_help_05_time = new Bitmap(_textures, GLTextures.HELP_05_TIME, ScaleType.FitScreen);
 
-		_help_back_de = new Bitmap(_textures, 142, ScaleType.FitScreen);
-		_help_back_pressed = new Bitmap(_textures, 143, ScaleType.FitScreen);
+		_help_back_de = new Bitmap(_textures, GLTextures.HELP_BACK_DE, ScaleType.FitScreen);
+		_help_back_pressed = new Bitmap(_textures, GLTextures.HELP_BACK_PRESSED, ScaleType.FitScreen);
 
-		_help_retry_de = new Bitmap(_textures, 144, ScaleType.FitScreen);
-		_help_retry_pressed = new Bitmap(_textures, 145, ScaleType.FitScreen);
+		_help_retry_de = new Bitmap(_textures, GLTextures.HELP_RETRY_DE, ScaleType.FitScreen);
+		_help_retry_pressed = new Bitmap(_textures, GLTextures.HELP_RETRY_PRESSED, ScaleType.FitScreen);
 		
-		_finish = new Bitmap(_textures, 140, ScaleType.FitScreen);
+		_finish = new Bitmap(_textures, GLTextures.FINISH_HELP, ScaleType.FitScreen);
 
 		_back_x = 0.375f * Constants.SCREEN_REAL_HEIGHT;
 		_back_y = Constants.SCREEN_REAL_WIDTH * 0.05f;

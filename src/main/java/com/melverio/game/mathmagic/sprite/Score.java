@@ -25,8 +25,9 @@ import javax.microedition.khronos.opengles.GL10;
  * and a pulsing multiplier badge.
  */
 public class Score implements Sprite {
-	private static final int[] MULTIPLE_BG_IDS = { 112, 113, 114, 115, 116,
-			117, 118, 119 };
+	private static final int[] MULTIPLE_BG_IDS = { GLTextures.MULTIPLE_1, GLTextures.MULTIPLE_2,
+			GLTextures.MULTIPLE_3, GLTextures.MULTIPLE_4, GLTextures.MULTIPLE_5,
+			GLTextures.MULTIPLE_6, GLTextures.MULTIPLE_7, GLTextures.MULTIPLE_8 };
 
 	private int _score;
 	private int _reward;
@@ -40,7 +41,7 @@ public class Score implements Sprite {
 	private int _touchScore;
 	private int _touched_size;
 	private Vector<Elements> _touchedList = new Vector<Elements>();
-	private long _temp_time;
+	private long _rise_start_time;
 	private boolean _time_flag = true;
 	private float _float_x, _float_y;
 	private float _X_offset_x, _X_offset_y;
@@ -74,10 +75,10 @@ public class Score implements Sprite {
 		_game = game;
 		_questioner = questioner;
 
-		_number_bitmap = new BitmapTiles(textures, 11, 10);
-		_touch_number_bitmap = new BitmapTiles(textures, 11, 10);
-		_X_number_bitmap = new BitmapTiles(textures, 11, 10);
-		_X_bitmap = new Bitmap(textures, 21, ScaleType.FitScreen);
+		_number_bitmap = new BitmapTiles(textures, GLTextures.SCORE, 10);
+		_touch_number_bitmap = new BitmapTiles(textures, GLTextures.SCORE, 10);
+		_X_number_bitmap = new BitmapTiles(textures, GLTextures.SCORE, 10);
+		_X_bitmap = new Bitmap(textures, GLTextures.X, ScaleType.FitScreen);
 		_multiple_bg = new BitmapSeriesDiff(textures, MULTIPLE_BG_IDS,
 				ScaleType.KeepRatio, AlignType.CENTER, AlignType.Bottom);
 
@@ -140,7 +141,7 @@ public class Score implements Sprite {
 			// Latches the game time on the first drawn frame of a rise. updateStatus measures the
 			// 500 limit from here.
 			if (_time_flag) {
-				_temp_time = _game.getGameTime();
+				_rise_start_time = _game.getGameTime();
 				_time_flag = false;
 			}
 			// The multiplier only appears when the factor is at least 2.
@@ -175,7 +176,7 @@ public class Score implements Sprite {
 	}
 
 	private void updateStatus() {
-		if (_game.getGameTime() - _temp_time > 500l) {
+		if (_game.getGameTime() - _rise_start_time > 500l) {
 			_time_flag = true;
 			_questioner.setRiseScoreFlag(false);
 		}

@@ -18,7 +18,7 @@ public class SuspendButton implements Sprite {
 	private boolean _isTouched = false; 
 	
 	public SuspendButton(Game game, GLTextures textures) {
-		_suspendButton = new Bitmap(textures, 91, ScaleType.FitScreen);
+		_suspendButton = new Bitmap(textures, GLTextures.SUSPEND_BUTTON, ScaleType.FitScreen);
 		// Sets a gap of about two thirds of a button from the screen edges.
 		_offSetX = Constants.SCREEN_REAL_HEIGHT - 1.67f * _suspendButton.getWidth();
 		_offSetY = Constants.SCREEN_REAL_WIDTH - 1.33f * _suspendButton.getHeight();

@@ -14,7 +14,8 @@ import com.melverio.game.util.AlignType;
 import javax.microedition.khronos.opengles.GL10;
 
 public class TouchedAnim implements Sprite {
-	private static final int[] TOUCHED_ANIM_IDS = { 85, 86, 87 };
+	private static final int[] TOUCHED_ANIM_IDS = { GLTextures.TOUCH_1, GLTextures.TOUCH_2,
+			GLTextures.TOUCH_3 };
 	private boolean _isTouched = false;
 	private float _touched_X, _touched_Y;
 	private int _touched_frame = -1;

@@ -20,7 +20,9 @@ import javax.microedition.khronos.opengles.GL10;
 public class Tower implements Sprite {
 
     private static final int[] BOMB_TOWER_IDS = {
-            78, 79, 80, 81, 82, 83, 84
+            GLTextures.TOWER_BOMB_1, GLTextures.TOWER_BOMB_2, GLTextures.TOWER_BOMB_3,
+            GLTextures.TOWER_BOMB_4, GLTextures.TOWER_BOMB_5, GLTextures.TOWER_BOMB_6,
+            GLTextures.TOWER_BOMB_7
     };
 
     /**
@@ -44,7 +46,7 @@ public class Tower implements Sprite {
     private float _offset_count;
 
     private float _angle;
-    private float _angle_test;
+    private float _swing_angle;
     private Bitmap _tower_bitmap;
     private BitmapSeries _bombTowerSeries;
     private Bitmap _no_type_bitmap;
@@ -59,7 +61,7 @@ public class Tower implements Sprite {
      * Static, so every Tower shares one countdown length. setGameTime shortens it and initTower
      * puts it back to 10000 ms.
      */
-    private static float _gameTime = 10000;
+    private static float _gameTime = Constants.GAME_TIME;
 
     private long _currentTime;
     private float _parts = 0;
@@ -69,7 +71,7 @@ public class Tower implements Sprite {
     private boolean _game_over = false;
     private int _game_mode;
     private int[] _datas = new int[10];
-    private boolean _for_angle_count = true;
+    private boolean _swing_up = true;
     private boolean _isOutBonus = false;
 
     public Tower(Game game, GLTextures loader, Questioner questioner, int game_mode) {
@@ -78,22 +80,22 @@ public class Tower implements Sprite {
         _questioner = questioner;
         _game_mode = game_mode;
 
-        _tower_bitmap = new Bitmap(loader, 22, ScaleType.FitScreen);
-        _on_time_bitmap = new Bitmap(loader, 96, ScaleType.FitScreen);
+        _tower_bitmap = new Bitmap(loader, GLTextures.TOWER, ScaleType.FitScreen);
+        _on_time_bitmap = new Bitmap(loader, GLTextures.ON_TIME, ScaleType.FitScreen);
         _bombTowerSeries = new BitmapSeriesDiff(loader, BOMB_TOWER_IDS, ScaleType.KeepRatio, AlignType.CENTER, AlignType.Bottom);
-        _touchedCount_bitmap = new BitmapTiles(loader, 109, 10);
+        _touchedCount_bitmap = new BitmapTiles(loader, GLTextures.SMALL_SCORE, 10);
         // Tower placement is also published through Constants for code that reads
         // ON_TOWER_LEFT/TOP.
         _on_tower_offset_x = _tower_bitmap.getWidth() / 11;
         _on_tower_offset_y = _tower_bitmap.getHeight() * 0.8f;
         setLeftTop(_on_tower_offset_x, _on_tower_offset_y);
-        _no_type_bitmap = new Bitmap(loader, 23, ScaleType.FitScreen);
+        _no_type_bitmap = new Bitmap(loader, GLTextures.ANSWER_NOTYPE_1, ScaleType.FitScreen);
         _time_bitmap_offset_x = _no_type_bitmap.getWidth() / 2;
         _time_bitmap_offset_y = _no_type_bitmap.getHeight() / 2;
 
 
 
-        _time_picture = loader.getGLTexture(26);
+        _time_picture = loader.getGLTexture(GLTextures.TIME);
 
         // The pie radius is half the clock texture width.
         _r = _time_picture.width / 2;
@@ -202,7 +204,7 @@ public class Tower implements Sprite {
 
 
             // The sum is rebuilt only when the list size changes, so a same-size swap of entries
-            // is not picked up. Every entry is cast to Elements.
+            // is not picked up.
             if (_questioner.getTouchedList().size() == 0) {
                 _touchedCount = 0;
                 _countListChange = 0;
@@ -210,7 +212,7 @@ public class Tower implements Sprite {
                 int tempCount = 0;
                 for (int i = 0; i < (_questioner.getTouchedList().size()); i++) {
                     _countListChange = _questioner.getTouchedList().size();
-                    tempCount += ((Elements) _questioner.getTouchedList().get(i))._value;
+                    tempCount += _questioner.getTouchedList().get(i)._value;
                 }
                 _touchedCount = tempCount;
             }
@@ -272,7 +274,7 @@ public class Tower implements Sprite {
             // about its own centre.
             gl.glTranslatef(_on_time_offset_x / 2, _on_time_offset_y / 2, 0);
             gl.glRotatef(-_angle, 0, 0, 1);
-            gl.glRotatef(_angle_test, 0, 0, 0);
+            gl.glRotatef(_swing_angle, 0, 0, 0);
             gl.glTranslatef(-_on_time_offset_x / 2, -_on_time_offset_y / 2, 0);
 
             gl.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
@@ -330,7 +332,7 @@ public class Tower implements Sprite {
 
 
     /**
-     * One step per update: _angle wraps past 360 to 0, and _angle_test swings between about 0 and
+     * One step per update: _angle wraps past 360 to 0, and _swing_angle swings between about 0 and
      * 31.
      */
     private void updateAngle() {
@@ -339,19 +341,19 @@ public class Tower implements Sprite {
         if (_angle > 360) {
             _angle = 0;
         }
-        if (_for_angle_count) {
-            if (_angle_test <= 30) {
-                _angle_test += 1;
+        if (_swing_up) {
+            if (_swing_angle <= 30) {
+                _swing_angle += 1;
             }
         }
-        if (_angle_test > 30) {
-            _for_angle_count = false;
+        if (_swing_angle > 30) {
+            _swing_up = false;
         }
-        if (!_for_angle_count) {
-            _angle_test -= 1;
+        if (!_swing_up) {
+            _swing_angle -= 1;
         }
-        if (_angle_test < 0) {
-            _for_angle_count = true;
+        if (_swing_angle < 0) {
+            _swing_up = true;
         }
     }
 
@@ -360,11 +362,11 @@ public class Tower implements Sprite {
         _game_mode = game_mode;
         if(_game_mode == 3)
         {
-            _gameTime = 10000;
+            _gameTime = Constants.GAME_TIME_FOR_HELP;
         }
         else
         {
-            _gameTime = 10000;
+            _gameTime = Constants.GAME_TIME;
         }
     }
 
@@ -372,15 +374,15 @@ public class Tower implements Sprite {
     {
         _game_over = false;
         _angle = 0;
-        _angle_test = 0;
-        _for_angle_count = true;
+        _swing_angle = 0;
+        _swing_up = true;
         _frame = -1;
         _parts = 0;
         _gameStart = false;
         _green = 1;
         _touchedCount = 0;
         _countListChange = 0;
-        _gameTime = 10000;
+        _gameTime = Constants.GAME_TIME;
     }
 
     public boolean getGameOver()
@@ -395,8 +397,8 @@ public class Tower implements Sprite {
     {
         _game_over = false;
         _angle = 0;
-        _angle_test = 0;
-        _for_angle_count = true;
+        _swing_angle = 0;
+        _swing_up = true;
         _frame = -1;
         _parts = 0;
         _green = 1;
