@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite;
 
 import com.melverio.game.mathmagic.game.GLTextures;
 import com.melverio.game.mathmagic.game.Game;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -17,11 +18,13 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Earth extends Elements
 {
-	private static final int[] EARTH_IDS = {7};
-	private static final int[] EARTH_TOUCHED_IDS = {34};
-	private static final int[] EARTH_BOMB_IDS = {51,52,53,54,55};
+	private static final int[] EARTH_IDS = {GLTextures.EARTH};
+	private static final int[] EARTH_TOUCHED_IDS = {GLTextures.EARTH_DE};
+	private static final int[] EARTH_BOMB_IDS = {GLTextures.EARTH_BOMB_1,GLTextures.EARTH_BOMB_2,
+			GLTextures.EARTH_BOMB_3,GLTextures.EARTH_BOMB_4,GLTextures.EARTH_BOMB_5};
 	
-	private static final int[] EARTH_ANIM_IDS = {15,16,17,18,19};	
+	private static final int[] EARTH_ANIM_IDS = {GLTextures.EARTH_1,GLTextures.EARTH_2,
+			GLTextures.EARTH_3,GLTextures.EARTH_4,GLTextures.EARTH_5};	
 
 	private static final long _distance_time = 800;
 	private int frame = 0;	
@@ -73,7 +76,7 @@ public class Earth extends Elements
 		// The animation is drawn offset on y by its own height from the element.
 		_touched_y = -_earthAnimSeries.getHeight();
 		this.setLocation(location[0], location[1]);		
-		this.setValue(value, 1);
+		this.setValue(value, Constants.EARTH);
 		// Each element waits its own delay of 0 to 1999 before its first touched animation, so
 		// touched elements do not animate in step.
 		_random_time = _random.nextInt(2000);

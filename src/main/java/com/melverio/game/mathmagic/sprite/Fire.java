@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite;
 
 import com.melverio.game.mathmagic.game.GLTextures;
 import com.melverio.game.mathmagic.game.Game;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -15,13 +16,16 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Fire extends Elements {
 
-	private static final int[] FIRE_IDS = { 9 };
+	private static final int[] FIRE_IDS = { GLTextures.FIRE };
 	
-	private static final int [] FIRE_TOUCHED_IDS = { 41 };
+	private static final int [] FIRE_TOUCHED_IDS = { GLTextures.FIRE_DE };
 
-	private static final int[] FIRE_ANIM_IDS = { 35, 36, 37, 38, 39, 40 };
+	private static final int[] FIRE_ANIM_IDS = { GLTextures.FIRE_1, GLTextures.FIRE_2,
+			GLTextures.FIRE_3, GLTextures.FIRE_4, GLTextures.FIRE_5, GLTextures.FIRE_6 };
 
-	private static final int[] FIRE_BOMB_IDS = { 56, 57, 58, 59, 60, 61, 62 };
+	private static final int[] FIRE_BOMB_IDS = { GLTextures.FIRE_BOMB_1, GLTextures.FIRE_BOMB_2,
+			GLTextures.FIRE_BOMB_3, GLTextures.FIRE_BOMB_4, GLTextures.FIRE_BOMB_5,
+			GLTextures.FIRE_BOMB_6, GLTextures.FIRE_BOMB_7 };
 	
 	private BitmapSeries _fire_touched;
 	private BitmapSeries _fireSeries;
@@ -54,7 +58,7 @@ public class Fire extends Elements {
 	@Override
 	public void reset(float[] location, int value){
 		setLocation(location[0],location[1]);
-		setValue(value, 0);
+		setValue(value, Constants.FIRE);
 		// Offsets of the touched overlay from the number tiles' origin: left by a tenth of its
 		// width, up by half its height.
 		_touched_x = - _fire_touched.getWidth() / 10f;

@@ -20,31 +20,32 @@ import javax.microedition.khronos.opengles.GL10;
 public class GameBackground implements Sprite {
 	private static final float _acceleration = 0.1f;
 
-	private static final int[] BG_IDS = { 6, 88, 89, 90 };
+	private static final int[] BG_IDS = { GLTextures.GAME_BG, GLTextures.GAME_BG_2,
+			GLTextures.GAME_BG_3, GLTextures.GAME_BG_4 };
 	
 	private boolean _levelFlag = false;
 	private float _offset_x;
-	private float _tempOffset_x;
+	private float _nextOffset_x;
 	private float _offset_y;
-	private float _tempOffset_y;
+	private float _nextOffset_y;
 
 	private int _accelerationCount;
 	private Game _game;
 
 
 	/**
-	 * _bgIndex is the incoming frame and _temp_bgIndex is the one currently shown.
+	 * _bgIndex is the incoming frame and _shown_bgIndex is the one currently shown.
 	 */
 	private int _bgIndex = 1;
-	private int _temp_bgIndex;
+	private int _shown_bgIndex;
 	private BitmapSeries _bgSeries;
 	private boolean _startQuestion = false;
-	private long _tempTime;
+	private long _animEndTime;
 
 	public GameBackground(Game game, GLTextures textures) {
 		_game = game;
 		_bgSeries = new BitmapSeriesDiff(textures, BG_IDS, ScaleType.FitScreen, AlignType.Left, AlignType.Bottom);
-		_tempOffset_x = Constants.SCREEN_REAL_HEIGHT;
+		_nextOffset_x = Constants.SCREEN_REAL_HEIGHT;
 	}
 
 	public void update() {
@@ -57,66 +58,66 @@ public class GameBackground implements Sprite {
 		switch (_bgIndex) {
 		case 0:
 			_offset_x = 0;
-			_tempOffset_x = 0;
+			_nextOffset_x = 0;
 			
 			// The step grows as 0.1 * n^2, so after 10 updates the total move is 0.1 * 385 = 38.5.
 			_accelerationCount++;
 			_offset_y -= getOffset(_offset_y, _accelerationCount);
-			_tempOffset_y = Constants.SCREEN_REAL_WIDTH;
+			_nextOffset_y = Constants.SCREEN_REAL_WIDTH;
 			
 			// Once fully past, the arrived frame becomes the shown one and the next transition
 			// gets its index.
 			if (_offset_y < -Constants.SCREEN_REAL_WIDTH) {
 				cleanData();
 				_bgIndex = 1;
-				_temp_bgIndex = 0;
+				_shown_bgIndex = 0;
 				_offset_y = 0;
 			}
 			break;
 		case 1:
 			_offset_y = 0;
-			_tempOffset_y = 0;
+			_nextOffset_y = 0;
 			
 			_accelerationCount++;
 			_offset_x -= getOffset(_offset_x, _accelerationCount);
 			
-			_tempOffset_x = Constants.SCREEN_REAL_HEIGHT;
+			_nextOffset_x = Constants.SCREEN_REAL_HEIGHT;
 			
 			if (_offset_x < -Constants.SCREEN_REAL_HEIGHT) {
 				cleanData();
 				_bgIndex = 2;
-				_temp_bgIndex = 1;
+				_shown_bgIndex = 1;
 				_offset_x = 0;
 			}
 			break;
 		case 2:
 			_offset_x = 0;
-			_tempOffset_x = 0;
+			_nextOffset_x = 0;
 			
 			_accelerationCount++;
 			_offset_y += getOffset(_offset_y, _accelerationCount);
-			_tempOffset_y = - Constants.SCREEN_REAL_WIDTH;
+			_nextOffset_y = - Constants.SCREEN_REAL_WIDTH;
 			
 			if (_offset_y > Constants.SCREEN_REAL_WIDTH) {
 				cleanData();
 				_bgIndex = 3;
-				_temp_bgIndex = 2;
+				_shown_bgIndex = 2;
 				_offset_y = 0;
 			}
 			break;
 		case 3:
 			_offset_y = 0;
-			_tempOffset_y = 0;
+			_nextOffset_y = 0;
 			
 			_accelerationCount++;
 			_offset_x += getOffset(_offset_x, _accelerationCount);
 			
-			_tempOffset_x = - Constants.SCREEN_REAL_HEIGHT;
+			_nextOffset_x = - Constants.SCREEN_REAL_HEIGHT;
 			
 			if (_offset_x > Constants.SCREEN_REAL_HEIGHT) {
 				cleanData();
 				_bgIndex = 0;
-				_temp_bgIndex = 3;
+				_shown_bgIndex = 3;
 				_offset_x = 0;
 			}
 			break;
@@ -128,7 +129,7 @@ public class GameBackground implements Sprite {
 	private void cleanData() {
 		_levelFlag = false;
 		_startQuestion = false;
-		_tempTime = _game.getGameTime();
+		_animEndTime = _game.getGameTime();
 		_accelerationCount = 0;
 	}
 
@@ -136,8 +137,7 @@ public class GameBackground implements Sprite {
 	 * Depends only on time.
 	 */
 	private float getOffset(float offset, int time) {
-		float temp = (_acceleration * time * time);
-		return temp;
+		return _acceleration * time * time;
 	}
 
 	public void draw(GL10 gl) {
@@ -149,17 +149,17 @@ public class GameBackground implements Sprite {
 		gl.glPushMatrix();
 		gl.glTranslatef(_offset_x, _offset_y, 0);
 
-		_bgSeries.setFrame(_temp_bgIndex);
+		_bgSeries.setFrame(_shown_bgIndex);
 		_bgSeries.draw(gl);
 		
 		gl.glPopMatrix();
 
-		// The incoming frame is drawn only while animating, offset by the _tempOffset values so it
+		// The incoming frame is drawn only while animating, offset by the _nextOffset values so it
 		// sits next to the shown frame.
 		if (_levelFlag) {
 			gl.glPushMatrix();
 			
-			gl.glTranslatef(_offset_x + _tempOffset_x, _offset_y + _tempOffset_y, 0);
+			gl.glTranslatef(_offset_x + _nextOffset_x, _offset_y + _nextOffset_y, 0);
 			_bgSeries.setFrame(_bgIndex);
 			_bgSeries.draw(gl);
 
@@ -181,10 +181,10 @@ public class GameBackground implements Sprite {
 
 	/**
 	 * True only when more than 200 time units have passed since the last transition ended. Before
-	 * any transition, _tempTime is 0.
+	 * any transition, _animEndTime is 0.
 	 */
 	public boolean getLevelAnimFlag() {
-		if (_game.getGameTime() - _tempTime > 200) {
+		if (_game.getGameTime() - _animEndTime > 200) {
 			_startQuestion = true;
 		} else {
 			_startQuestion = false;
@@ -199,10 +199,10 @@ public class GameBackground implements Sprite {
 	public void initData(){
 		_offset_x=0;
 		_offset_y=0;
-		_tempOffset_x=Constants.SCREEN_REAL_HEIGHT;
-		_tempOffset_y=0;
+		_nextOffset_x=Constants.SCREEN_REAL_HEIGHT;
+		_nextOffset_y=0;
 		_bgIndex=1;
-		_temp_bgIndex=0;
+		_shown_bgIndex=0;
 	}
 	
 	public BitmapSeries getBgRes(){
@@ -210,7 +210,7 @@ public class GameBackground implements Sprite {
 	}
 	
 	public int getBgResIndex(){
-		return _temp_bgIndex;
+		return _shown_bgIndex;
 	}
 
 	

@@ -24,9 +24,12 @@ public class Loading {
 	private BitmapSeries _loadingSeries;
 
 	/**
-	 * Indices 7 and 8 both use id 0, and index 8 is the final, held state.
+	 * Indices 7 and 8 both use LOADING_O, and index 8 is the final, held state.
 	 */
-	private static final int[] LOADING_IDS = { 120, 121, 122, 123, 124, 125, 126, 0, 0 };
+	private static final int[] LOADING_IDS = { GLTextures.LOADING_01, GLTextures.LOADING_02,
+			GLTextures.LOADING_03, GLTextures.LOADING_04, GLTextures.LOADING_05,
+			GLTextures.LOADING_06, GLTextures.LOADING_07, GLTextures.LOADING_O,
+			GLTextures.LOADING_O };
 
 	private int _loading_index;
 
@@ -163,7 +166,7 @@ public class Loading {
 		}
 
 		boolean sound = false;
-		int temp = _frame;
+		int lastFrame = _frame;
 		// The index moves one step every 800 ms since the first draw, so 2000 ms gives index 2.
 		// Values past the last index are held at it.
 		_frame = (int) ((System.currentTimeMillis() - _start_time) / 800);
@@ -173,7 +176,7 @@ public class Loading {
 		_loading_index = _frame;
 
 		// A sound plays on each index change; the first call at index 0 stays silent.
-		if (temp != _loading_index) {
+		if (lastFrame != _loading_index) {
 			sound = true;
 		}
 

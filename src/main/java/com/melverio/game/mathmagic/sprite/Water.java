@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite;
 
 import com.melverio.game.mathmagic.game.GLTextures;
 import com.melverio.game.mathmagic.game.Game;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -17,16 +18,19 @@ public class Water extends Elements {
      */
     private static final long _distance_time = 500;
     private static final int[] WATER_IDS = {
-            8
+            GLTextures.WATER
     };
     private static final int[] WATER_TOUCHED_IDS = {
-            50
+            GLTextures.WATER_DE
     };
     private static final int[] WATER_ANIM_IDS = {
-            42, 43, 44, 45, 46, 47, 48, 49
+            GLTextures.WATER_1, GLTextures.WATER_2, GLTextures.WATER_3, GLTextures.WATER_4,
+            GLTextures.WATER_5, GLTextures.WATER_6, GLTextures.WATER_7, GLTextures.WATER_8
     };
     private static final int[] WATER_BOMB_IDS = {
-            63, 64, 65, 66, 67, 68, 69, 70
+            GLTextures.WATER_BOMB_1, GLTextures.WATER_BOMB_2, GLTextures.WATER_BOMB_3,
+            GLTextures.WATER_BOMB_4, GLTextures.WATER_BOMB_5, GLTextures.WATER_BOMB_6,
+            GLTextures.WATER_BOMB_7, GLTextures.WATER_BOMB_8
     };
 
     private Game _game;
@@ -70,8 +74,8 @@ public class Water extends Elements {
         _tempFrame = -1;
         _timeCount = true;
         setLocation(location[0], location[1]);
-        // Wind passes 3 here, so each element kind passes its own second argument.
-        setValue(value, 2);
+        // Wind passes Constants.WIND here, so each element kind passes its own type.
+        setValue(value, Constants.WATER);
         _touched_x = -_water_touched.getWidth() / 6;
         _touched_y = -_water_touched.getHeight() / 9;
         // Random delay of 0 to 1999 ms after reset before the first splash may play.

@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite;
 
 import com.melverio.game.mathmagic.game.GLTextures;
 import com.melverio.game.mathmagic.game.Game;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -13,13 +14,15 @@ public class Wind extends Elements {
 
 
     private static final int[] WIND_IDS = {
-            27
+            GLTextures.WIND
     };
     private static final int[] WIND_ANIM_IDS = {
-            29, 30, 31, 32, 33
+            GLTextures.WIND_1, GLTextures.WIND_2, GLTextures.WIND_3, GLTextures.WIND_4, GLTextures.WIND_5
     };
     private static final int[] WIND_BOMB_IDS = {
-            71, 72, 73, 74, 75, 76, 77
+            GLTextures.WIND_BOMB_1, GLTextures.WIND_BOMB_2, GLTextures.WIND_BOMB_3,
+            GLTextures.WIND_BOMB_4, GLTextures.WIND_BOMB_5, GLTextures.WIND_BOMB_6,
+            GLTextures.WIND_BOMB_7
     };
 
 
@@ -46,7 +49,7 @@ public class Wind extends Elements {
 
     public void reset(float[] location, int value) {
         setLocation(location[0], location[1]);
-        setValue(value, 3);
+        setValue(value, Constants.WIND);
         super.resetDate();
     }
 
@@ -75,8 +78,7 @@ public class Wind extends Elements {
         if (!_bomb_over) {
             // Each wind image shows for 100 ms of game time, looping every 500 ms. At 1234 ms, 12
             // % 5 gives image 2.
-            int frame = (int) ((_game.getGameTime() / 100) % WIND_ANIM_IDS.length);
-            _windAnimSeries.setFrame(frame);
+            _windAnimSeries.setFrame((int) ((_game.getGameTime() / 100) % WIND_ANIM_IDS.length));
         }
     }
 
