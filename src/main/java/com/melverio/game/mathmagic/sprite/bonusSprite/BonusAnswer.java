@@ -23,19 +23,19 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class BonusAnswer implements Sprite{
 	private static final int[] ANSWER_NOTYPE_IDS = new int[] { 
-		23,24,25
+		GLTextures.ANSWER_NOTYPE_1,GLTextures.ANSWER_NOTYPE_2,GLTextures.ANSWER_NOTYPE_3
     };
 	private static final int[] ANSWER_WATER_IDS = new int[] { 
-		103,104,105
+		GLTextures.ANSWER_WATER_1,GLTextures.ANSWER_WATER_2,GLTextures.ANSWER_WATER_3
     };
 	private static final int[] ANSWER_WIND_IDS = new int[] { 
-		106,107,108
+		GLTextures.ANSWER_WIND_1,GLTextures.ANSWER_WIND_2,GLTextures.ANSWER_WIND_3
     };
 	private static final int[] ANSWER_FIRE_IDS = new int[] { 
-		100,101,102
+		GLTextures.ANSWER_FIRE_1,GLTextures.ANSWER_FIRE_2,GLTextures.ANSWER_FIRE_3
     };
 	private static final int[] ANSWER_EARTH_IDS = new int[] { 
-		97,98,99
+		GLTextures.ANSWER_EARTH_1,GLTextures.ANSWER_EARTH_2,GLTextures.ANSWER_EARTH_3
     };
 	private   int _answer;
 	private BonusElements _bonusElements;
@@ -48,8 +48,9 @@ public class BonusAnswer implements Sprite{
 	
 	public BonusAnswer (BonusGame bonusGame, GLTextures textures, BonusScore bonusScore){
 		this._bonusGame=bonusGame;
-		// nextInt(4) gives 0 to 3, which selects the fire, earth, water or wind case in draw.
-		_answer=_random.nextInt(4);
+		// nextInt(Constants.ELEMENTS_TYPE) gives 0 to 3, which selects the fire, earth, water or wind
+		// case in draw.
+		_answer=_random.nextInt(Constants.ELEMENTS_TYPE);
 		_left=Constants.ON_TOWER_LEFT;
 		_bottom=Constants.ON_TOWER_TOP;
 		_answer_water_Series	=new BitmapSeriesDiff(textures,	ANSWER_WATER_IDS, ScaleType.KeepRatio, AlignType.CENTER, AlignType.Bottom);
@@ -75,35 +76,35 @@ public class BonusAnswer implements Sprite{
 		// of them.
 		int frame=(int) ((_bonusGame.getGameTime() / 100) % ANSWER_NOTYPE_IDS.length);
 		switch (_answer) {
-		case 0:
+		case Constants.FIRE:
 			_answer_fire_Series.setFrame(frame);
 			gl.glPushMatrix();
 			gl.glTranslatef(_left, _bottom, 0);
 			_answer_fire_Series.draw(gl);
 			gl.glPopMatrix();
 			break;
-		case 1:
+		case Constants.EARTH:
 			_answer_earth_Series.setFrame(frame);
 			gl.glPushMatrix();
 			gl.glTranslatef(_left, _bottom, 0);
 			_answer_earth_Series.draw(gl);
 			gl.glPopMatrix();
 			break;
-		case 2:
+		case Constants.WATER:
 			_answer_water_Series.setFrame(frame);
 			gl.glPushMatrix();
 			gl.glTranslatef(_left, _bottom, 0);
 			_answer_water_Series.draw(gl);
 			gl.glPopMatrix();
 			break;
-		case 3:
+		case Constants.WIND:
 			_answer_wind_Series.setFrame(frame);
 			gl.glPushMatrix();
 			gl.glTranslatef(_left, _bottom, 0);
 			_answer_wind_Series.draw(gl);
 			gl.glPopMatrix();
 			break;
-		case 20:
+		case Constants.NO_TYPE:
 			_answer_no_type_Series.setFrame(frame);
 			gl.glPushMatrix();
 			gl.glTranslatef(_left,_bottom, 0);
@@ -144,7 +145,7 @@ public class BonusAnswer implements Sprite{
 	 * A new 0 to 3 value, which may equal the previous one.
 	 */
 	public void setAnswer(){
-		_answer = _random.nextInt(4);
+		_answer = _random.nextInt(Constants.ELEMENTS_TYPE);
 	}
 
 }

@@ -21,8 +21,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class BonusBackGroundSprite implements Sprite {
 
 	private float _center_x, _center_y, _x, _y, _alpha, _R, _inside_r,_angle,_speed;
-	private float _temp_angle;
-	private float temp_x,temp_y,_parts;
+	private float _rotate_angle;
+	private float _offset_x,_offset_y,_parts;
 	private Bitmap _bitmap;
 	private long _start_time;
 	private BonusGame _bonusGame;
@@ -38,8 +38,8 @@ public class BonusBackGroundSprite implements Sprite {
 
 	public void update() {
 		if (_x < _center_x) {
-			temp_x=getXDistanceByTime();
-			temp_y=getYDistanceByTime();
+			_offset_x=getXDistanceByTime();
+			_offset_y=getYDistanceByTime();
 			if (isInsideOrOutside(true)) {
 				_bonusGame.setBonusBgAnimFlag(true);
 			} else {
@@ -47,8 +47,8 @@ public class BonusBackGroundSprite implements Sprite {
 				_alpha -= 0.07f;
 			}
 		} else {
-			temp_x=-getXDistanceByTime();
-			temp_y=-getYDistanceByTime();
+			_offset_x=-getXDistanceByTime();
+			_offset_y=-getYDistanceByTime();
 			if (isInsideOrOutside(false)) {
 				_bonusGame.setBonusBgAnimFlag(true);
 			} else {
@@ -61,7 +61,7 @@ public class BonusBackGroundSprite implements Sprite {
 	
 	private boolean isInsideOrOutside(boolean _left_right){
 		// Compares squared distances, so no square root is needed.
-		if((temp_x+_x-_center_x)*(temp_x+_x-_center_x)+(temp_y+_y-_center_y)*(temp_y+_y-_center_y)<=_inside_r*_inside_r){
+		if((_offset_x+_x-_center_x)*(_offset_x+_x-_center_x)+(_offset_y+_y-_center_y)*(_offset_y+_y-_center_y)<=_inside_r*_inside_r){
 			return true;
 		}else{
 			return false;
@@ -79,8 +79,8 @@ public class BonusBackGroundSprite implements Sprite {
 
 		public void draw(GL10 gl) {
 			gl.glPushMatrix();
-			gl.glTranslatef(_x+temp_x, _y+temp_y, 0);
-			gl.glRotatef(_temp_angle,0, 0 ,1);
+			gl.glTranslatef(_x+_offset_x, _y+_offset_y, 0);
+			gl.glRotatef(_rotate_angle,0, 0 ,1);
 			gl.glColor4f(_alpha, _alpha, _alpha,_alpha);
 			_bitmap.draw(gl);
 			gl.glColor4f(1, 1, 1, 1);
@@ -99,31 +99,31 @@ public class BonusBackGroundSprite implements Sprite {
 	public void reSetData(int id){
 		_center_x=Constants.SCREEN_REAL_HEIGHT/2;
 		_center_y=Constants.SCREEN_REAL_WIDTH/2;
-		reSetTempXY(id);
+		reSetSpawnXY(id);
 		_speed=25f*Constants.SCREEN_SCALE;
 		// atan only covers -90 to 90 degrees. Because of that, update and the rotation below pick
 		// the direction by which side of the center the sprite is on.
 		_angle=(float) Math.atan((_center_y-_y)/(_center_x-_x));
 		if(_x<=_center_x){
-			_temp_angle = (float)(_angle / Math.PI *180-90f);
+			_rotate_angle = (float)(_angle / Math.PI *180-90f);
 		}else{
-			_temp_angle = (float)(_angle / Math.PI *180+90f);
+			_rotate_angle = (float)(_angle / Math.PI *180+90f);
 		}
-		this._temp_angle-=180f;
+		this._rotate_angle-=180f;
 	    _alpha = 1f;
 		_start_time=_bonusGame.getGameTime();
 	}
 	
-	private void reSetTempXY(float id){//产生时x,y
+	private void reSetSpawnXY(float id){//产生时x,y
 		_parts=_bonusGame.getParts();
-		int temp=_random.nextInt(2);
+		int half=_random.nextInt(2);
 		// The ring's horizontal diameter 2R is split into _parts slices, and id picks a slice with
 		// a random offset inside it. With 4 parts and id 1, x starts at center - R/2 plus up to
 		// R/2. The id should stay in 0 to parts-1 so the sqrt argument stays non-negative.
 		// 2R/parts must be at least 1 for nextInt.
-		_x=_center_x-_R+(id/_parts)*(2f)*_R+_random.nextInt((int)(((float)_R*2)/_parts));
+		_x=_center_x-_R+(id/_parts)*(2f)*_R+_random.nextInt((int)((_R*2)/_parts));
 		// Picks the lower or upper half of the circle.
-		if(temp==1){
+		if(half==1){
 			_y=(-FloatMath.sqrt(_R*_R-(_x-_center_x)*(_x-_center_x)))+_center_y;
 		}else{
 			_y=FloatMath.sqrt(_R*_R-(_x-_center_x)*(_x-_center_x))+_center_y;

@@ -8,7 +8,7 @@ import com.melverio.game.opengl.scale.ScaleType;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A background piece drawn with texture 147. setRes must follow super, because the base
+ * A background piece drawn with texture BONUS_B_BIG. setRes must follow super, because the base
  * constructor does not assign a bitmap.
  */
 public class BonusBackGroundSpriteBig extends BonusBackGroundSprite {
@@ -17,7 +17,7 @@ public class BonusBackGroundSpriteBig extends BonusBackGroundSprite {
 	
 	public BonusBackGroundSpriteBig(BonusGame bonusGame, GLTextures textures, int id) {
 		super(bonusGame,textures, id);
-		_bonus_background_big=new Bitmap(textures,147,ScaleType.FitScreen);
+		_bonus_background_big=new Bitmap(textures,GLTextures.BONUS_B_BIG,ScaleType.FitScreen);
 		this.setRes(_bonus_background_big);
 	}
 

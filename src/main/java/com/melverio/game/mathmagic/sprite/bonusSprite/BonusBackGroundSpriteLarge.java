@@ -8,7 +8,7 @@ import com.melverio.game.opengl.scale.ScaleType;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A background piece drawn with texture 174. setRes must follow super, because the base
+ * A background piece drawn with texture BONUS_B_LARGE. setRes must follow super, because the base
  * constructor does not assign a bitmap.
  */
 public class BonusBackGroundSpriteLarge extends BonusBackGroundSprite {
@@ -17,7 +17,7 @@ public class BonusBackGroundSpriteLarge extends BonusBackGroundSprite {
 	
 	public BonusBackGroundSpriteLarge(BonusGame bonusGame, GLTextures textures, int id) {
 		super(bonusGame,textures, id);
-		_bonus_background_large=new Bitmap(textures,174,ScaleType.FitScreen);
+		_bonus_background_large=new Bitmap(textures,GLTextures.BONUS_B_LARGE,ScaleType.FitScreen);
 		this.setRes(_bonus_background_large);
 	}
 	

@@ -8,7 +8,7 @@ import com.melverio.game.opengl.scale.ScaleType;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A background piece drawn with texture 148. setRes must follow super, because the base
+ * A background piece drawn with texture BONUS_B_NORMAL. setRes must follow super, because the base
  * constructor does not assign a bitmap.
  */
 public class BonusBackGroundSpriteNormal extends BonusBackGroundSprite {
@@ -17,7 +17,7 @@ public class BonusBackGroundSpriteNormal extends BonusBackGroundSprite {
 	
 	public BonusBackGroundSpriteNormal(BonusGame bonusGame, GLTextures textures, int id) {
 		super(bonusGame,textures, id);
-		_bonus_background_normal=new Bitmap(textures,148,ScaleType.FitScreen);
+		_bonus_background_normal=new Bitmap(textures,GLTextures.BONUS_B_NORMAL,ScaleType.FitScreen);
 		this.setRes(_bonus_background_normal);
 	}
 	

@@ -8,7 +8,7 @@ import com.melverio.game.opengl.scale.ScaleType;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A background piece drawn with texture 149. setRes must follow super, because the base
+ * A background piece drawn with texture BONUS_B_SMALL. setRes must follow super, because the base
  * constructor does not assign a bitmap.
  */
 public class BonusBackGroundSpriteSmall extends BonusBackGroundSprite {
@@ -17,7 +17,7 @@ public class BonusBackGroundSpriteSmall extends BonusBackGroundSprite {
 	
 	public BonusBackGroundSpriteSmall(BonusGame bonusGame, GLTextures textures, int id) {
 		super(bonusGame,textures, id);
-		_bonus_background_small=new Bitmap(textures,149,ScaleType.FitScreen);
+		_bonus_background_small=new Bitmap(textures,GLTextures.BONUS_B_SMALL,ScaleType.FitScreen);
 		this.setRes(_bonus_background_small);
 	}
 	

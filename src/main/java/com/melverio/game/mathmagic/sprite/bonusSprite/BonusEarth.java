@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite.bonusSprite;
 
 import com.melverio.game.mathmagic.game.BonusGame;
 import com.melverio.game.mathmagic.game.GLTextures;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -16,15 +17,16 @@ import javax.microedition.khronos.opengles.GL10;
 public class BonusEarth extends BonusElements{
 	
 	private static final int[] EARTH_TOUCHED_IDS = new int[] { 
-		34
+		GLTextures.EARTH_DE
     };
 	
 	private static final int[] EARTH_BOMB_IDS = new int[] {
-		51,52,53,54,55
+		GLTextures.EARTH_BOMB_1,GLTextures.EARTH_BOMB_2,GLTextures.EARTH_BOMB_3,
+		GLTextures.EARTH_BOMB_4,GLTextures.EARTH_BOMB_5
     };
 	
 	private static final int[] EARTH_ANIM_IDS = new int[] {
-		15,16,17,18,19
+		GLTextures.EARTH_1,GLTextures.EARTH_2,GLTextures.EARTH_3,GLTextures.EARTH_4,GLTextures.EARTH_5
     };
 	
 	private BonusGame _bonusGame;
@@ -43,7 +45,7 @@ public class BonusEarth extends BonusElements{
 	
 	private float[] _elementLocation = new float[2 ];
 	
-	public BonusEarth(BonusGame bonusgame,GLTextures textures,float[] pointFactory,int number){
+	public BonusEarth(BonusGame bonusgame,GLTextures textures,float[] location,int number){
 		super(bonusgame,textures);
 		this._bonusGame=bonusgame;
 		_earth_touched=new BitmapSeriesDiff(textures, EARTH_TOUCHED_IDS, ScaleType.KeepRatio, AlignType.CENTER, AlignType.Bottom);
@@ -51,17 +53,17 @@ public class BonusEarth extends BonusElements{
 		_earthAnimSeries = new BitmapSeriesDiff(textures,EARTH_ANIM_IDS, ScaleType.KeepRatio, AlignType.CENTER, AlignType.Bottom);
 		this.setRes(_earth_touched,EARTH_TOUCHED_IDS.length);
 		this.setBombRes(_earthBombSeries,EARTH_BOMB_IDS.length);
-		reset(pointFactory,number);
+		reset(location,number);
 	}
 	
-	public void reset(float[] pointFactory,int number){
+	public void reset(float[] location,int number){
 		_timeCount=true;
 		_tempFrame=-1;
 		_touched_x=0f;
 		// The anim starts one sprite height below the element's location.
 		_touched_y=-_earthAnimSeries.getHeight();
-		setLocation(pointFactory[0],pointFactory[1]);
-		setValue(number,1);
+		setLocation(location[0],location[1]);
+		setValue(number,Constants.EARTH);
 		// Re-arming this lets a pooled instance restart its bomb timing.
 		_startBomb=true;
 		super.resetDate();

@@ -19,29 +19,29 @@ public class BonusElementCache {
 		_textures = textures;
 	}
 	
-	public BonusElements get(Class<? extends BonusElements> c, float[]  pointFactory,int value){
+	public BonusElements get(Class<? extends BonusElements> c, float[]  location,int value){
 		BonusElements s = null;
 		Vector<BonusElements> list = _cache.get(c);
 		if(list == null || list.size() == 0){
-			s = newInstance(c, pointFactory, value);
+			s = newInstance(c, location, value);
 		} else {
 			// Takes from the end of the list. reset then gives the element its new position and
 			// value.
 			s = list.remove(list.size() - 1);
-			s.reset(pointFactory,value);
+			s.reset(location,value);
 		}
 		return s;
 	}
 	
-	private BonusElements newInstance(Class<? extends BonusElements> c, float[]  pointFactory,int value) {
+	private BonusElements newInstance(Class<? extends BonusElements> c, float[]  location,int value) {
 		if (c == BonusFire.class) {
-			return new BonusFire(_game, _textures,pointFactory,value);
+			return new BonusFire(_game, _textures,location,value);
 		} else if (c == BonusWater.class) {
-			return new BonusWater(_game, _textures,pointFactory,value);
+			return new BonusWater(_game, _textures,location,value);
 		} else if (c == BonusEarth.class) {
-			return new BonusEarth(_game, _textures,pointFactory,value);
+			return new BonusEarth(_game, _textures,location,value);
 		}else { 
-			return new BonusWind(_game, _textures,pointFactory,value);
+			return new BonusWind(_game, _textures,location,value);
 		}
 	}
 	

@@ -93,10 +93,10 @@ public abstract class BonusElements implements Sprite {
 		_float_scale = 1;
 		_float_alpha = 1;
 		this._bonusGame = bonusgame;
-		_shadow = new Bitmap(res, 28, ScaleType.FitScreen);
-		_touch_number_bitmap = new BitmapTiles(res, 11, 10);
+		_shadow = new Bitmap(res, GLTextures.SHADOW, ScaleType.FitScreen);
+		_touch_number_bitmap = new BitmapTiles(res, GLTextures.SCORE, 10);
 		_datas = new int[10];
-		_number_bitmap = new BitmapTiles(res, 110, 10);
+		_number_bitmap = new BitmapTiles(res, GLTextures.NUMBER, 10);
 		_elementLocation = new float[2];
 		
 		_shadowOffSetY = _shadow.getHeight() * 0.4f;
@@ -340,8 +340,8 @@ public abstract class BonusElements implements Sprite {
 		_touched_x = x;
 		_touched_y = y;
 	}
-	public void test(boolean test){
-		_isRunning = test;
+	public void setRunning(boolean isRunning){
+		_isRunning = isRunning;
 	}
 	
 	public void setStopBezierLine(boolean stop_bezierLine){

@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite.bonusSprite;
 
 import com.melverio.game.mathmagic.game.BonusGame;
 import com.melverio.game.mathmagic.game.GLTextures;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -13,9 +14,12 @@ import javax.microedition.khronos.opengles.GL10;
  * Fire pickup using frames 41, 35–40 and 56–62 of the shared textures.
  */
 public class BonusFire extends BonusElements{
-	private static final int[] FIRE_TOUCHED_IDS = new int[]{41};
-	private static final int[] FIRE_ANIM_IDS = new int[] { 35, 36, 37, 38, 39, 40};
-	private static final int[] FIRE_BOMB_IDS = new int[] { 56, 57, 58, 59, 60, 61,62};
+	private static final int[] FIRE_TOUCHED_IDS = new int[]{GLTextures.FIRE_DE};
+	private static final int[] FIRE_ANIM_IDS = new int[] { GLTextures.FIRE_1, GLTextures.FIRE_2,
+			GLTextures.FIRE_3, GLTextures.FIRE_4, GLTextures.FIRE_5, GLTextures.FIRE_6};
+	private static final int[] FIRE_BOMB_IDS = new int[] { GLTextures.FIRE_BOMB_1,
+			GLTextures.FIRE_BOMB_2, GLTextures.FIRE_BOMB_3, GLTextures.FIRE_BOMB_4,
+			GLTextures.FIRE_BOMB_5, GLTextures.FIRE_BOMB_6,GLTextures.FIRE_BOMB_7};
 	private BonusGame _bonusGame;
 	private BitmapSeries _fireAnimSeries;
 	private BitmapSeries _fire_touched;
@@ -51,7 +55,7 @@ public class BonusFire extends BonusElements{
 		_touched_x = -_fire_touched.getWidth() / 10;
 		_touched_y = _fire_touched.getHeight() * 0.5f;
 		setLocation(location[0],location[1]);
-		setValue(value, 0);
+		setValue(value, Constants.FIRE);
 		super.resetDate();
 	}
 

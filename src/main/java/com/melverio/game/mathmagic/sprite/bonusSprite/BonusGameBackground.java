@@ -25,8 +25,9 @@ public class BonusGameBackground{
 	private Random _random = new Random();
 	private GLTextures _textures;
 	private boolean _setPartsFlag = true;
-	private int test;
-	private static final int[] BONUS_WRODS = new int[]{161,160,164,165};
+	private int _spriteCount;
+	private static final int[] BONUS_WRODS = new int[]{GLTextures.BONUS_FIRE,GLTextures.BONUS_EARTH,
+			GLTextures.BONUS_WATER,GLTextures.BONUS_WIND};
 	private BitmapSeries _bouns_words;
 	
 	//fade vars
@@ -37,12 +38,12 @@ public class BonusGameBackground{
 	
 	public BonusGameBackground(BonusGame bonusGame,GLTextures res) {
 		// 10 or 11 sprites are created on the first update after construction or init.
-		test = _random.nextInt(2) + 10;
+		_spriteCount = _random.nextInt(2) + 10;
 		this._textures = res;
 		this._bonusGame = bonusGame;
-		_bonusBg = new Bitmap(_textures,172,ScaleType.FitScreen);
+		_bonusBg = new Bitmap(_textures,GLTextures.TEMP_BONUS_BG,ScaleType.FitScreen);
 		_bouns_words = new BitmapSeriesDiff(_textures,BONUS_WRODS,ScaleType.FitScreen,AlignType.CENTER,AlignType.Bottom);
-		_begin = new Bitmap(_textures,163,ScaleType.FitScreen);
+		_begin = new Bitmap(_textures,GLTextures.BONUS_START_TIP,ScaleType.FitScreen);
 	}
 	
 	public void update() {
@@ -65,11 +66,11 @@ public class BonusGameBackground{
 		}
 		
 		// Sprite kinds: 0, 1, 5 give Big and 2, 3, 4 give Normal (30% each); 6, 9 give Large and
-		// 7, 8 give Small (20% each). Zeroing test after the loop stops further sprites until
-		// init.
-		for (int i = 0; i < test; i++) {
+		// 7, 8 give Small (20% each). Zeroing _spriteCount after the loop stops further sprites
+		// until init.
+		for (int i = 0; i < _spriteCount; i++) {
 			_type = _random.nextInt(10);
-			setParts(test);
+			setParts(_spriteCount);
 			switch (_type) {
 			case 0:
 			case 1:
@@ -93,15 +94,15 @@ public class BonusGameBackground{
 				break;
 			}
 		}
-		test = 0;
+		_spriteCount = 0;
 	}
 
 	/**
 	 * Passes the count to the game only once per init.
 	 */
-	private void setParts(int test) {
+	private void setParts(int count) {
 		if (_setPartsFlag) {
-			_bonusGame.setParts(test);
+			_bonusGame.setParts(count);
 			_setPartsFlag = false;
 		}
 	}
@@ -152,7 +153,7 @@ public class BonusGameBackground{
 	public synchronized  void init() {
 		_bg_gone = false;
 		_alpha = 1;
-		test = _random.nextInt(2) + 10;
+		_spriteCount = _random.nextInt(2) + 10;
 		_spritesList.clear();
 		_setPartsFlag = true;
 	}

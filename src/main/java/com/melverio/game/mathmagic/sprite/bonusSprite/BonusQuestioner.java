@@ -46,19 +46,19 @@ public class BonusQuestioner {
             // Element values are 1 to 9.
             int value = _random.nextInt(9) + 1;
             switch (_random_type[i]) {
-                case 0:
+                case Constants.FIRE:
                     element = _bonusElementCache.get(BonusFire.class, location,
                             value);
                     break;
-                case 1:
+                case Constants.EARTH:
                     element = _bonusElementCache.get(BonusEarth.class, location,
                             value);
                     break;
-                case 2:
+                case Constants.WATER:
                     element = _bonusElementCache.get(BonusWater.class, location,
                             value);
                     break;
-                case 3:
+                case Constants.WIND:
                     element = _bonusElementCache.get(BonusWind.class, location,
                             value);
                     break;
@@ -88,11 +88,9 @@ public class BonusQuestioner {
 
     private float[] getLocation(int index) {
         // Cell to top-left pixel, e.g. index 85 gives column 5, row 2.
-        float _x = index % 40 * Constants.MAP_PIX_W;
-        float _y = (int) (index / 40)
+        _randomLocation[0] = index % Constants.GAME_ROW * Constants.MAP_PIX_W;
+        _randomLocation[1] = (index / Constants.GAME_ROW)
                 * Constants.MAP_PIX_H;
-        _randomLocation[0] = _x;
-        _randomLocation[1] = _y;
         return _randomLocation;
     }
 
@@ -141,12 +139,12 @@ public class BonusQuestioner {
     }
 
     public synchronized boolean setTouchLocation(float _x, float _y) {
-        boolean temp = false;
+        boolean isHit = false;
         for (int i = 0; i < _elementsList.size(); i++) {
             // Every newly touched element under the point is handled. The loop stops only on an
             // element that was already touched.
             if (_elementsList.get(i).isTouched(_x, _y)) {
-                temp = true;
+                isHit = true;
                 if (_elementsList.get(i)._elementsStatus == BonusElements.ElementsStatus.Touched) {
                     break;
                 } else {
@@ -160,7 +158,7 @@ public class BonusQuestioner {
                 }
             }
         }
-        return temp;
+        return isHit;
     }
 
     private boolean check() {

@@ -26,7 +26,7 @@ public class BonusScore implements Sprite{
         _bonusGame = bonusGame;
         _left = Constants.SCREEN_REAL_HEIGHT * 0.025f;
         _bottom = Constants.SCREEN_REAL_WIDTH * .87f;
-        _number_bitmap = new BitmapTiles(textures, 11, 10);
+        _number_bitmap = new BitmapTiles(textures, GLTextures.SCORE, 10);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BonusSuspendButton implements Sprite {
     private boolean _isTouched = false;
 
     public BonusSuspendButton(BonusGame game, GLTextures glTextures) {
-        _suspendButton = new Bitmap(glTextures, 91, ScaleType.FitScreen);
+        _suspendButton = new Bitmap(glTextures, GLTextures.SUSPEND_BUTTON, ScaleType.FitScreen);
         // Places the button 1.67 button-widths in from the right edge and 1.33 heights in from the
         // far vertical edge.
         _offSetX = Constants.SCREEN_REAL_HEIGHT - _suspendButton.getWidth() * 1.67f;

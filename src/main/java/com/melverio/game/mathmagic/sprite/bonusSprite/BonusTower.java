@@ -29,8 +29,8 @@ public class BonusTower implements Sprite {
 	private float _on_time_offset_y;
 	private float _on_time_offset_x;
 	private float _angle;
-	private float _angle_test;
-	private boolean _for_angle_count = true;
+	private float _swing_angle;
+	private boolean _swing_up = true;
 	private static final int _total_parts = 200;
 	/**
 	 * Round length in getGameTime units; the pie and its colour are scaled by it.
@@ -38,15 +38,15 @@ public class BonusTower implements Sprite {
 	private static float _gameTime = 15000;
 	private float _red;
 	private float _green = 1f;
-	private long _currentTime;
+	private long _startTime;
 	private boolean _gameStart = false;
 
 	public BonusTower(BonusGame bonusGame, GLTextures textures) {
 		_bonusGame = bonusGame;
-		_tower_bitmap = new Bitmap(textures, 22, ScaleType.FitScreen);
-		_on_time_bitmap = new Bitmap(textures, 96, ScaleType.FitScreen);
-		_time_picture = textures.getGLTexture(26);
-		_no_type_bitmap = new Bitmap(textures, 23, ScaleType.FitScreen);
+		_tower_bitmap = new Bitmap(textures, GLTextures.TOWER, ScaleType.FitScreen);
+		_on_time_bitmap = new Bitmap(textures, GLTextures.ON_TIME, ScaleType.FitScreen);
+		_time_picture = textures.getGLTexture(GLTextures.TIME);
+		_no_type_bitmap = new Bitmap(textures, GLTextures.ANSWER_NOTYPE_1, ScaleType.FitScreen);
 		_on_tower_offset_x = _tower_bitmap.getWidth() / 11f;
 		_on_tower_offset_y = _tower_bitmap.getHeight() * 0.8f;
 		_time_bitmap_offset_x = _no_type_bitmap.getWidth() / 2.0f;
@@ -70,13 +70,13 @@ public class BonusTower implements Sprite {
 	public void update() {
 		if (_gameStart) {
 			// Elapsed share of 200 slices, e.g. 7500 of 15000 elapsed shows 100 slices.
-			_parts = ((float) (_bonusGame.getGameTime() - _currentTime) / (float) _gameTime) * (float) _total_parts;
+			_parts = ((float) (_bonusGame.getGameTime() - _startTime) / _gameTime) * (float) _total_parts;
 			// Red rises from 0 to 1 over the first half. After that green falls from 1 to 0 at
 			// full time, so the pie goes green, then yellow, then red.
-			_red = (2f / _gameTime) * (_bonusGame.getGameTime() - _currentTime);
+			_red = (2f / _gameTime) * (_bonusGame.getGameTime() - _startTime);
 			if (_red >= 1f) {
 				_red = 1f;
-				_green = 2f - (2f / _gameTime) * (_bonusGame.getGameTime() - _currentTime);
+				_green = 2f - (2f / _gameTime) * (_bonusGame.getGameTime() - _startTime);
 			}
 		}
 		// The hand keeps swinging even before initTower starts the timer.
@@ -107,7 +107,7 @@ public class BonusTower implements Sprite {
 		gl.glTranslatef(0.0f, _on_time_offset_y, 0.0f);
 		gl.glTranslatef(_on_time_offset_x / 2.0f, _on_time_offset_y / 2.0f, 0.0f);
 		gl.glRotatef(-_angle, 0.0f, 0.0f, 1.0f);
-		gl.glRotatef(_angle_test, 0.0f, 0.0f, 0.0f);
+		gl.glRotatef(_swing_angle, 0.0f, 0.0f, 0.0f);
 		gl.glTranslatef(-_on_time_offset_x / 2.0f, -_on_time_offset_y / 2.0f, 0.0f);
         gl.glColor4f(1f, 1f, 1f, 1f);
         _on_time_bitmap.draw(gl);
@@ -129,18 +129,18 @@ public class BonusTower implements Sprite {
 		_angle += 2;
 		if (_angle > 360.0f)
 			_angle = 0.0f;
-		// Bounces _angle_test between about 0 and 30, one step per update.
-		if (_for_angle_count && _angle_test <= 30.0f) {
-			_angle_test += 1;
+		// Bounces _swing_angle between about 0 and 30, one step per update.
+		if (_swing_up && _swing_angle <= 30.0f) {
+			_swing_angle += 1;
 		}
-		if (_angle_test > 30.0f) {
-			_for_angle_count = false;
+		if (_swing_angle > 30.0f) {
+			_swing_up = false;
 		}
-		if (!_for_angle_count) {
-			_angle_test -= 1;
+		if (!_swing_up) {
+			_swing_angle -= 1;
 		}
-		if (_angle_test < 0.0f) {
-			_for_angle_count = true;
+		if (_swing_angle < 0.0f) {
+			_swing_up = true;
 		}
 	}
 
@@ -150,8 +150,8 @@ public class BonusTower implements Sprite {
 	 */
 	public void initTower() {
 		_angle = 0;
-		_angle_test = 0;
-		_for_angle_count = true;
+		_swing_angle = 0;
+		_swing_up = true;
 		_parts = 0;
 		_gameStart = true;
 		_red = 0;
@@ -162,6 +162,6 @@ public class BonusTower implements Sprite {
 	 * Elapsed time is measured from this value, so it should be set when the round starts.
 	 */
 	public void setTime(long startTime) {
-		_currentTime = startTime;
+		_startTime = startTime;
 	}
 }

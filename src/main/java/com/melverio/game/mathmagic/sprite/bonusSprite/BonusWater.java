@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite.bonusSprite;
 
 import com.melverio.game.mathmagic.game.BonusGame;
 import com.melverio.game.mathmagic.game.GLTextures;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -33,11 +34,15 @@ public class BonusWater extends BonusElements {
 	
 	private BonusGame _bonusGame;	
 	
-	private static final int[] WATER_TOUCHED_IDS={50};
-	private static final int[] WATER_ANIM_IDS={42,43,44,45,46,47,48,49};
-	private static final int[] WATER_BOMB_IDS={63,64,65,66,67,68,69,70};
+	private static final int[] WATER_TOUCHED_IDS={GLTextures.WATER_DE};
+	private static final int[] WATER_ANIM_IDS={GLTextures.WATER_1,GLTextures.WATER_2,
+			GLTextures.WATER_3,GLTextures.WATER_4,GLTextures.WATER_5,GLTextures.WATER_6,
+			GLTextures.WATER_7,GLTextures.WATER_8};
+	private static final int[] WATER_BOMB_IDS={GLTextures.WATER_BOMB_1,GLTextures.WATER_BOMB_2,
+			GLTextures.WATER_BOMB_3,GLTextures.WATER_BOMB_4,GLTextures.WATER_BOMB_5,
+			GLTextures.WATER_BOMB_6,GLTextures.WATER_BOMB_7,GLTextures.WATER_BOMB_8};
 		
-	public BonusWater(BonusGame mainGame,GLTextures glres, float[] location, int shape) {
+	public BonusWater(BonusGame mainGame,GLTextures glres, float[] location, int value) {
 		super(mainGame,glres);
 		
 		_bonusGame=mainGame;
@@ -50,10 +55,10 @@ public class BonusWater extends BonusElements {
 		
 		setBombRes(_waterBombSeries,WATER_BOMB_IDS.length);
 		
-		reset(location,shape);
+		reset(location,value);
 	}
 	
-	public void reset(float[] location, int shape) {
+	public void reset(float[] location, int value) {
 		_timeCount=true;
 		_tempFrame=-1;
 		
@@ -64,7 +69,7 @@ public class BonusWater extends BonusElements {
 		
 		setLocation(location[0],location[1]);
 		
-		setValue(shape,2);
+		setValue(value,Constants.WATER);
 		
 		_startBomb=true;
 		

@@ -2,6 +2,7 @@ package com.melverio.game.mathmagic.sprite.bonusSprite;
 
 import com.melverio.game.mathmagic.game.BonusGame;
 import com.melverio.game.mathmagic.game.GLTextures;
+import com.melverio.game.mathmagic.global.Constants;
 import com.melverio.game.opengl.BitmapSeries;
 import com.melverio.game.opengl.BitmapSeriesDiff;
 import com.melverio.game.opengl.scale.ScaleType;
@@ -20,10 +21,13 @@ public class BonusWind extends BonusElements {
 	private boolean _startBomb=true;
 	
 	private BonusGame _bonusGame;	
-	private static final int[] WIND_ANIM_IDS={29,30,31,32,33};
-	private static final int[] WIND_BOMB_IDS={71,72,73,74,75,76,77};
+	private static final int[] WIND_ANIM_IDS={GLTextures.WIND_1,GLTextures.WIND_2,GLTextures.WIND_3,
+			GLTextures.WIND_4,GLTextures.WIND_5};
+	private static final int[] WIND_BOMB_IDS={GLTextures.WIND_BOMB_1,GLTextures.WIND_BOMB_2,
+			GLTextures.WIND_BOMB_3,GLTextures.WIND_BOMB_4,GLTextures.WIND_BOMB_5,
+			GLTextures.WIND_BOMB_6,GLTextures.WIND_BOMB_7};
 	
-	public BonusWind(BonusGame mainGame,GLTextures glres, float[] location, int shape) {
+	public BonusWind(BonusGame mainGame,GLTextures glres, float[] location, int value) {
 		super(mainGame,glres);
 		
 		_bonusGame=mainGame;
@@ -37,13 +41,13 @@ public class BonusWind extends BonusElements {
 		
 		_startBomb=true;
 		
-		reset(location,shape);
+		reset(location,value);
 	}
 	
-	public void reset(float[] location, int shape) {
+	public void reset(float[] location, int value) {
 		setLocation(location[0],location[1]);
 		
-		setValue(shape,3);
+		setValue(value,Constants.WIND);
 		_startBomb=true;
 
 		super.resetDate();
