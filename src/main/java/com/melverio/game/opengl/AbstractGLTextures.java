@@ -300,14 +300,11 @@ public abstract class AbstractGLTextures {
     	_gameMode=gameMode;
     }
     
-    /**
-     * Returns the back-to-cover flag, not _gameState.
-     */
-    public boolean getGameState(){
+    public boolean isBackToCover(){
     	return _backtoCover;
     }
     
-    public void setGameState(boolean flag){
+    public void setBackToCover(boolean flag){
     	_backtoCover=flag;
     }
     

@@ -153,7 +153,7 @@ public class GL2DView extends GLSurfaceView implements GLSurfaceView.Renderer {
 
 		// This runs on every surface creation, since a new GL context holds no textures.
 		_textures.initTextures(getResources(), gl);
-		if (_textures.getGameState()){
+		if (_textures.isBackToCover()){
 			changeTexturesForCover(gl);
 		}
 	}

@@ -564,7 +564,7 @@ public class Game extends AbstractGame {
 	}
 	
 	private void setGameStateForCover(boolean backtocover) {		
-		_textures.setGameState(backtocover);		
+		_textures.setBackToCover(backtocover);		
 	}
 
 	public void coverTouchedDown(float _x,float _y)
@@ -626,7 +626,7 @@ public class Game extends AbstractGame {
 
 	}
 
-	public void setGameMode(int mode) {
+	public void setTowerGameMode(int mode) {
 		_tower.setGameMode(mode);
 		
 	}

@@ -168,9 +168,9 @@ public class Help implements Sprite {
 	public void update() {
 		// Step 5 runs the game in mode 3; every other step, including unknown ones, sets mode 1.
 		if (_count == 5) {
-			_game.setGameMode(3);
+			_game.setTowerGameMode(3);
 		} else {
-			_game.setGameMode(1);
+			_game.setTowerGameMode(1);
 		}
 	}
 
