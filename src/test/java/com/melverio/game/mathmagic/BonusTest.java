@@ -22,8 +22,8 @@ import java.util.List;
 public class BonusTest {
 
     /**
-     * Job 12: 500 points bring the flash, then the 15 s bonus round, whose points come back to the
-     * game. Issue 6: back during the flash pauses the whole game, and Continue goes on from there.
+     * 500 points bring the flash, then the 15 s bonus round, whose points come back to the
+     * game. Back during the flash pauses the whole game, and Continue goes on from there.
      */
     @Test
     public void bonusRoundAfter500() {

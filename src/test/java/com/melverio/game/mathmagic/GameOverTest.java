@@ -47,7 +47,7 @@ public class GameOverTest {
         return s.getTitle() + "|" + s.getMessage();
     }
 
-    /** Job 10: Scores, More, Share, Submit and the name field, then Retry. */
+    /** Scores, More, Share, Submit and the name field, then Retry. */
     @Test
     public void overlayButtons() {
         Device d = lost();
@@ -104,7 +104,7 @@ public class GameOverTest {
         assertNotNull(d.drawn("tower.png"));
     }
 
-    /** Job 13b: the back key on game over returns to the cover. */
+    /** The back key on game over returns to the cover. */
     @Test
     public void backOnGameOverReturnsToCover() {
         Device d = lost();

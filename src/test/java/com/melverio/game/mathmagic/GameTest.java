@@ -25,7 +25,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-    /** Job 8: touching tokens of the asked element that make the sum scores and asks the next question. */
+    /** Touching tokens of the asked element that make the sum scores and asks the next question. */
     @Test
     public void rightAnswerScoresAndBringsNextQuestion() {
         Device d = Play.start();
@@ -48,8 +48,8 @@ public class GameTest {
     }
 
     /**
-     * Job 9: a wrong answer ends the game, and so does the tower's time; each time the overlay
-     * shows the score and it is saved once. Issue 6: a game lost with two touched tokens of one
+     * A wrong answer ends the game, and so does the tower's time; each time the overlay
+     * shows the score and it is saved once. A game lost with two touched tokens of one
      * kind is reported once (one saved score, one rate/share prompt).
      */
     @Test

@@ -26,7 +26,7 @@ public class PauseTest {
                 && d.drawn("suspend_back.png") != null);
     }
 
-    /** Job 11: pause by the button and by back; Continue, Restart and Menu. */
+    /** Pause by the button and by back; Continue, Restart and Menu. */
     @Test
     public void pauseScreen() {
         Device d = Play.start();
@@ -61,7 +61,7 @@ public class PauseTest {
         assertFalse(d.<Boolean>field("_gamePause"));
     }
 
-    /** Job 14: leaving the app in a game pauses it, and the pause screen is there on return. */
+    /** Leaving the app in a game pauses it, and the pause screen is there on return. */
     @Test
     public void leavingTheAppPausesTheGame() throws Exception {
         Device d = Play.start();
